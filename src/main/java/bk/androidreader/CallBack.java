@@ -1,0 +1,5 @@
+package bk.androidreader;
+
+public interface CallBack {
+	public void submit();
+}

@@ -1,0 +1,5 @@
+package bk.androidreader.domain.face.gif;
+
+public interface OnActionModeListener {
+    void onDestroyActionMode();
+}

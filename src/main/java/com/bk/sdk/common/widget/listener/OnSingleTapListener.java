@@ -1,0 +1,8 @@
+package com.bk.sdk.common.widget.listener;
+
+/**
+ * Callback for a single tap.
+ */
+public interface OnSingleTapListener {
+    void onSingleTap();
+}
