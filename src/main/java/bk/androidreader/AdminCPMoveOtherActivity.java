@@ -26,7 +26,6 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import bk.androidreader.adapter.Adapter4EXAdminMove;
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.asynctask.AsyncLoadDataTask;
 import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;

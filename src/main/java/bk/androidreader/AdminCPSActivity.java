@@ -19,7 +19,6 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.config.Config;
 import bk.androidreader.fragment.AdminDescFragment;
 import bk.androidreader.model.MSG;

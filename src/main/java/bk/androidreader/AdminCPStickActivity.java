@@ -16,7 +16,6 @@ import android.widget.Button;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.GlobalErrorMsg;
 import bk.androidreader.model.MSG;

@@ -22,7 +22,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.config.Config;
 import bk.androidreader.utils.UserUtils;
 import bk.androidreader.widget.FastWebView;

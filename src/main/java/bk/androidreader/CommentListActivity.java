@@ -27,7 +27,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import bk.androidreader.adapter.ListCommentAdapter;
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.Comment;

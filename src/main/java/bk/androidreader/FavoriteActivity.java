@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import bk.androidreader.adapter.FavoriteTwoViewAdapter;
 import bk.androidreader.adapter.ListViewAdapter4Favorite;
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.asynctask.AsyncPostData4FavTask;
 import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;

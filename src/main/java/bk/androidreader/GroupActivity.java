@@ -20,7 +20,6 @@ import android.widget.ListView;
 import bk.androidreader.adapter.Adapter4EX;
 import bk.androidreader.adapter.Adapter4GroupLeft;
 import bk.androidreader.adapter.Adapter4MyGroup;
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.asynctask.AsyncLoadDataTask;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.Group;

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import bk.androidreader.adapter.Adapter4GroupManagerLeft;
 import bk.androidreader.adapter.Adapter4GroupUserList;
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.GroupDetail;

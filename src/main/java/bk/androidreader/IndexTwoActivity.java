@@ -27,7 +27,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import bk.androidreader.adapter.ListViewApdater4Two;
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.asynctask.AsyncLoadDataTask;
 import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;

@@ -12,7 +12,6 @@ import android.widget.GridView;
 import android.widget.ImageButton;
 
 import bk.androidreader.adapter.MarketingGridViewAdapter;
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.config.Config;
 import bk.androidreader.utils.UserUtils;
 import bk.androidreader.utils.VersionUtils;

@@ -20,7 +20,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import bk.androidreader.adapter.ListViewApdater4Function;
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.asynctask.AsyncLoadDataTask;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.Function;

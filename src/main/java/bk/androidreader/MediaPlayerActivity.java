@@ -15,7 +15,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import bk.androidreader.application.BKApplication;
 
 public class MediaPlayerActivity extends BaseActivity implements View.OnClickListener {
 	private ImageButton btn_home, imgbtn_refresh;

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import bk.androidreader.adapter.Adapter4MotherLeft;
 import bk.androidreader.adapter.Adapter4MotherRight;
 import bk.androidreader.adapter.Adapter4MotherRight2;
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.asynctask.AsyncLoadDataTask;
 import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;

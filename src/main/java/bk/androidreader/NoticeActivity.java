@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import bk.androidreader.adapter.ListViewAdapter4Notice;
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.Notice;

@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import bk.androidreader.adapter.ListViewAdapter4PMView;
 import bk.androidreader.adapter.SmileViewFlowAdapter;
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.asynctask.AsyncLoadDataTask;
 import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.asynctask.AsyncPostPMTask;

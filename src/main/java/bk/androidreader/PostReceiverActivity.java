@@ -43,7 +43,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import bk.androidreader.adapter.SmileViewFlowAdapter;
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.asynctask.AsyncLoadDataTask;
 import bk.androidreader.config.Config;
 import bk.androidreader.config.Constants;

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import bk.androidreader.adapter.ListViewAdapterReport;
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.ReportlistInfo;

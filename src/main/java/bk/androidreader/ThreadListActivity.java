@@ -39,7 +39,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import bk.androidreader.adapter.ListViewAdapter4Threadlist;
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.asynctask.AsyncPostData4FavTask;
 import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;

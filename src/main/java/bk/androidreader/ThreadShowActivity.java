@@ -34,7 +34,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.asynctask.AsyncPostData4FavTask;
 import bk.androidreader.config.Config;
 import bk.androidreader.config.HandlerUtils;

@@ -22,7 +22,6 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.GlobalErrorMsg;
 import bk.androidreader.utils.FileUtils;

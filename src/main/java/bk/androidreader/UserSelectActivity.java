@@ -14,7 +14,6 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import bk.androidreader.adapter.ListViewApdater4Friend;
-import bk.androidreader.application.BKApplication;
 import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.Friend;

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 
 import bk.androidreader.AdActivity;
 import bk.androidreader.R;
-import bk.androidreader.application.BKApplication;
+import bk.androidreader.BKApplication;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.AdsOfSet;
 import bk.androidreader.net.NetUtils;
