@@ -13,6 +13,13 @@ for f in "$target"/aar-files/*.aar; do
     if [ ! -d "$d" ] || [ "$f" -nt "$d" ]; then
         rm -rf "$d"
         python3 -m zipfile -e "$f" "$d"
+        # Debian's aapt is v1 with an API 29 framework-res: an attribute of a later API (core's
+        # android:lStar) is dropped from the library's styleables, and aapt2's short <id name=".."/>
+        # is written in the long form that aapt v1 reads.
+        if [ -d "$d/res" ]; then
+            find "$d/res" -name '*.xml' -path '*values*' -exec sed -i -e '/<attr name="android:lStar"\/>/d' \
+                -e 's/<id name="\([^"]*\)"\/>/<item type="id" name="\1"\/>/g' {} +
+        fi
     fi
 done
 args=(-S "$base/src/main/res")

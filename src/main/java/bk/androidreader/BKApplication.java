@@ -34,6 +34,9 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.HashMap;
+import java.util.Map;
+
 public class BKApplication extends PluginApplication {
     private volatile static Application instance;
     public static boolean isTestMode;
@@ -45,6 +48,24 @@ public class BKApplication extends PluginApplication {
 
     public static Application getInstance() {
         return instance;
+    }
+
+    /**
+     * The older screens' name for this application (their BaseActivity keeps the time each ad
+     * screen was last shown here).
+     */
+    public static BKApplication getApp() {
+        return (BKApplication) instance;
+    }
+
+    private final Map<String, Long> adsdelay = new HashMap<>();
+
+    public Map<String, Long> getAdsdelay() {
+        return adsdelay;
+    }
+
+    public void setAdsdelay(String controllerName, long time) {
+        adsdelay.put(controllerName, time);
     }
 
     @Override

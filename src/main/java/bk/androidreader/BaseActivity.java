@@ -11,7 +11,6 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
-import bk.androidreader.application.CrashApplication;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.AdsOfFullScreen;
 import bk.androidreader.model.AdsOfSet;
@@ -456,7 +455,7 @@ public class BaseActivity extends Activity {
 							adsofBean.setHiddentoolbar(json_object.getString("hiddentoolbar"));
 						}
 						
-						Map<String,Long> adsdeply = CrashApplication.getApp().getAdsdelay();
+						Map<String,Long> adsdeply = BKApplication.getApp().getAdsdelay();
 						if(adsdeply.containsKey(adsofBean.getCurrentControllerName())) {
 							long nowtime = System.currentTimeMillis();
 							long oldtime = adsdeply.get(adsofBean.getCurrentControllerName());
@@ -465,11 +464,11 @@ public class BaseActivity extends Activity {
 								if((nowtime - oldtime ) < delay ) {
 									adsofBean.setStatus("0");
 								} else {
-									CrashApplication.getApp().setAdsdelay(adsofBean.getCurrentControllerName(), System.currentTimeMillis());
+									BKApplication.getApp().setAdsdelay(adsofBean.getCurrentControllerName(), System.currentTimeMillis());
 								}
 							}
 						} else {
-							CrashApplication.getApp().setAdsdelay(adsofBean.getCurrentControllerName(), System.currentTimeMillis());
+							BKApplication.getApp().setAdsdelay(adsofBean.getCurrentControllerName(), System.currentTimeMillis());
 						}
 						if(adsofBean.getStatus().equals("1")){
 							Message msg = new Message();

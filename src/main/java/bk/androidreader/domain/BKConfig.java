@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Set;
 
 public class BKConfig {
-    public static String RAPI_HOST = "https://rapi.pd2c1.baby-kingdom.com/";
+    public static String RAPI_HOST = EnvConfig.host("https://rapi.pd2c1.baby-kingdom.com/");
     public static final int NUMBER_ZERO = 0;
     public static final int NUMBER_ONE = 1;
     public static final int NUMBER_TWO = 2;

@@ -6,7 +6,7 @@ import okhttp3.Response
 internal class HttpsInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
-        val originalHttpUrl = originalRequest.url()
+        val originalHttpUrl = originalRequest.url
         val builder = originalRequest.newBuilder()
         try {
             try {

@@ -158,7 +158,7 @@ public class AddViewHelper {
 
 			Linkify.addLinks(spannableString, Linkify.WEB_URLS);
 
-			content.setMovementMethod(new BKLinkMovementMethod());
+			content.setMovementMethod(new EKLinkMovementMethod());
 			// 添加点击事件
 			URLSpan[] urlSpans = spannableString.getSpans(0, spannableString.length(), URLSpan.class);
 			// Only URLs that pass isUrl get a TouchableSpan; every URLSpan is then removed, so

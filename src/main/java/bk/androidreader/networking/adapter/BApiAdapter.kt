@@ -1,6 +1,7 @@
 package bk.androidreader.networking.adapter
 
 import bk.androidreader.BKApplication
+import bk.androidreader.domain.EnvConfig
 import bk.androidreader.networking.interceptor.GeneralParamInterceptor
 import bk.androidreader.networking.interceptor.NetworkConnectionInterceptor
 import bk.androidreader.networking.utils.BkConverterFactory
@@ -23,7 +24,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
  */
 object BApiAdapter {
     private var retrofit: Retrofit? = null
-    private val BASE_URL = "https://api.reader-app.example/"
+    private val BASE_URL = EnvConfig.host("https://api.reader-app.example/")
     private var gson: Gson? = null
 
     @JvmStatic
@@ -53,7 +54,7 @@ object BApiAdapter {
                 val cookieManager = CookieManager()
                 // Cookies are kept in memory only, for this client, and accepted just from the
                 // host that set them.
-                cookieManager.cookiePolicy = CookiePolicy.ACCEPT_ORIGINAL_SERVER
+                cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
                 val clientBuilder = client.cookieJar(JavaNetCookieJar(cookieManager))
                         .connectTimeout(30, TimeUnit.SECONDS)
                         .readTimeout(30, TimeUnit.SECONDS)

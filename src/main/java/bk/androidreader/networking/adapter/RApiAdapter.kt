@@ -47,7 +47,7 @@ object RApiAdapter {
                 logging.level = HttpLoggingInterceptor.Level.BASIC
                 client.addInterceptor(logging)
                 val cookieManager = CookieManager()
-                cookieManager.cookiePolicy = CookiePolicy.ACCEPT_ORIGINAL_SERVER
+                cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
                 val clientBuilder = client.cookieJar(JavaNetCookieJar(cookieManager))
                         .connectTimeout(30, TimeUnit.SECONDS)
                         .readTimeout(30, TimeUnit.SECONDS)

@@ -9,7 +9,7 @@ class GeneralParamInterceptor : Interceptor {
         val originalRequest = chain.request()
         // Query parameters are appended, not replaced, so a request that already carries ver, app
         // or build ends up with the key twice. Values are added encoded as written.
-        val url = originalRequest.url().newBuilder()
+        val url = originalRequest.url.newBuilder()
             .addEncodedQueryParameter(
                 "ver",
                 "3.11.11"

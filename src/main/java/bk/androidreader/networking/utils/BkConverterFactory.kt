@@ -46,7 +46,7 @@ class BkConverterFactory(val gson: Gson) : Converter.Factory() {
         @Suppress("UNCHECKED_CAST")
         return WrapperResponseBodyConverter(
             gsonFactory.responseBodyConverter(wrapperType, annotations, retrofit)
-                    as Converter<ResponseBody, BaseResponseMode<Any>?>
+                    as Converter<ResponseBody, BaseResponseMode<Any>>
         )
     }
 

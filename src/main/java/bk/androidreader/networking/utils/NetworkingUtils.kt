@@ -1,8 +1,6 @@
 package bk.androidreader.networking.utils
 
-import bk.androidreader.networking.adapter.AdsApiAdapter
 import bk.androidreader.networking.adapter.BApiAdapter
-import bk.androidreader.networking.adapter.BkWebApiAdapter
 import bk.androidreader.networking.adapter.RApiAdapter
 import bk.androidreader.networking.api.ApiService
 
@@ -20,19 +18,17 @@ object NetworkingUtils {
     val adsService: ApiService.AdsService
         get() {
             if (mAdsServiceInstance == null)
-                mAdsServiceInstance = AdsApiAdapter.instance.create(ApiService.AdsService::class.java)
+                mAdsServiceInstance = BApiAdapter.instance.create(ApiService.AdsService::class.java)
             return mAdsServiceInstance as ApiService.AdsService
         }
 
-    val rApiService: ApiService.RApiService
-        get() {
+    fun getRApiService(): ApiService.RApiService {
             if (mRApiServiceInstance == null)
                 mRApiServiceInstance = RApiAdapter.instance.create(ApiService.RApiService::class.java)
             return mRApiServiceInstance as ApiService.RApiService
         }
 
-    val bApiService: ApiService.BApiService
-        get() {
+    fun getBApiService(): ApiService.BApiService {
             if (mBApiServiceInstance == null)
                 mBApiServiceInstance = BApiAdapter.instance.create(ApiService.BApiService::class.java)
             return mBApiServiceInstance as ApiService.BApiService
@@ -41,7 +37,7 @@ object NetworkingUtils {
     val bkWebService: ApiService.BkWebService
         get() {
             if (mBkWebServiceInstance == null)
-                mBkWebServiceInstance = BkWebApiAdapter.instance.create(ApiService.BkWebService::class.java)
+                mBkWebServiceInstance = BApiAdapter.instance.create(ApiService.BkWebService::class.java)
             return mBkWebServiceInstance as ApiService.BkWebService
         }
 

@@ -34,7 +34,7 @@ class WhatsAppStickerRepo(private val ctx : Context) {
 
     private fun getStickerListRemote(): Observable<ArrayList<StickerListBean.Data>>{
 
-        val service = NetworkingUtils.getBkWebService()
+        val service = NetworkingUtils.bkWebService
 
         val address = ApiAddressManager.newInstance();
         var apiUrl : String? = address.apiAddressBean?.sticker_apiurl
@@ -45,7 +45,7 @@ class WhatsAppStickerRepo(private val ctx : Context) {
 
         // Caches whatever the service emits, even an empty list; getStickerList filters empties
         // before they reach callers.
-        return service.getWhatsAppStickerList(apiUrl).doOnNext {
+        return service.getWhatsAppStickerList(apiUrl!!).doOnNext {
 
             mCache = it
         }

@@ -27,14 +27,14 @@ class HomeLatestPresenterImpl(
     private fun loadHomeArticleList(page: Int = 1) : Observable<ArrayList<BKHomeHot.Data.Lists>> {
 
         return NetworkingUtils.getBApiService()
-                .getHomeArticleList(page, BKConfig.getUserToken(context), AuthorizeUtil.getAuthorizeCode())
+                .getHomeArticleList(page, BKConfig.getUserToken(getContext()), AuthorizeUtil.getAuthorizeCode())
                 .map { t: BKHomeHot.Data -> t.lists }
     }
 
     override fun refreshHome() {
 
         val hotAdsObservable = NetworkingUtils.getBApiService()
-                .getHomeEditorialPicks(BKConfig.getUserToken(context), AuthorizeUtil.getAuthorizeCode())
+                .getHomeEditorialPicks(BKConfig.getUserToken(getContext()), AuthorizeUtil.getAuthorizeCode())
 
         val guideIcons = NetworkingUtils.getBApiService()
                 .getHomeGuideIcon(AuthorizeUtil.getAuthorizeCode())

@@ -12,10 +12,10 @@ class MostPopularArticleListPresenterImpl(
 ) : GetChannelListPresenterImpl(context, view) {
 
     /**
-     * termId is ignored; only the page is passed to the most popular endpoint, as pageStart.
+     * termId is ignored; only the page is passed to the most popular endpoint.
      */
     override fun getListingObservable(termId: String?, page: Int): Observable<List<ChannelListBean.Data>> {
         return NetworkingUtils.getRApiService()
-                .getMostPopularPostList(pageStart = page)
+                .getMostPopularPostList(page = page)
     }
 }

@@ -16,7 +16,7 @@ class MostPopularArticleListingFragment : ChannelChildFragment() {
             activity,
             this
         )
-        registerPresenter(mGetChannelListPresenter)
+        registerPresenter(mGetChannelListPresenter as MostPopularArticleListPresenterImpl)
     }
 
     companion object {

@@ -119,7 +119,7 @@ class AgreementDialog : AppCompatDialogFragment() {
         if (v.id == R.id.btn_accept) {
             // Accepting needs every mandatory option selected; otherwise the first unselected
             // mandatory option's message is shown.
-            if (agreementView.isAllMandatoryFieldsAgreed) {
+            if (agreementView.isAllMandatoryFieldsAgreed()) {
                 submitAgreement()
             } else {
                 popupMandatoryStatementIfNotAccepted()
@@ -128,7 +128,7 @@ class AgreementDialog : AppCompatDialogFragment() {
     }
 
     private fun popupMandatoryStatementIfNotAccepted() {
-        for ((key, value) in agreementView.optionSelections) {
+        for ((key, value) in agreementView.getOptionSelections()) {
             val option = key as StartAppBean.Data.AgreementModel.AgreementOptionModel
             val selected = value as Boolean
             if (option.mandatory.toBoolean() && !selected) {
@@ -156,18 +156,18 @@ class AgreementDialog : AppCompatDialogFragment() {
                 if (popupAgreementModel != null && submitUrl != null) {
                     val userToken = BKConfig.getUserUid(context)
                     val selectedOptions = HashMap<String, String>()
-                    for ((key, value) in agreementView.optionSelections) {
+                    for ((key, value) in agreementView.getOptionSelections()) {
                         val option = key as StartAppBean.Data.AgreementModel.AgreementOptionModel
                         val selected = value as Boolean
                         if (selected) {
                             // Options missing a name or value are left out of the submitted map.
                             if (option.name != null && option.value != null) {
-                                selectedOptions[option.name] = option.value
+                                selectedOptions[option.name!!] = option.value!!
                             }
                         }
                     }
                     agreementVersion = agreementModel.latestVer
-                    return@flatMapCompletable NetworkingUtils.getBkWebService()
+                    return@flatMapCompletable NetworkingUtils.bkWebService
                         .submitAgreement(
                             submitUrl,
                             "android",

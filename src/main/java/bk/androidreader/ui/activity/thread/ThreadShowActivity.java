@@ -61,7 +61,7 @@ import bk.androidreader.domain.login.ISucceedAction;
 import bk.androidreader.domain.login.LoginActionManager;
 import bk.androidreader.domain.utils.AddViewHelper;
 import bk.androidreader.domain.utils.BKFileUtils;
-import bk.androidreader.domain.utils.BKLinkMovementMethod;
+import bk.androidreader.domain.utils.EKLinkMovementMethod;
 import bk.androidreader.domain.utils.ListUtil;
 import bk.androidreader.domain.utils.ListViewHelper;
 import bk.androidreader.domain.utils.LogUtil;
@@ -2596,7 +2596,7 @@ public class ThreadShowActivity extends BKBaseActivity implements AbsListView.On
                                         }
                                         textCache.removeSpan(span);
                                     }
-                                    content_text.setMovementMethod(new BKLinkMovementMethod());
+                                    content_text.setMovementMethod(new EKLinkMovementMethod());
                                     content_text.setText(textCache);
                                 }
                                 holder.content_linear.addView(view_text);
