@@ -37,6 +37,8 @@ assets=()
 if [ -d "$base/src/main/assets" ]; then
     assets=(-A "$base/src/main/assets")
 fi
+# The in-house SDK modules under com/ read the app's resources through R classes of their own
+pkgs+=(com.bk.sdk com.privevan.ad)
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${args[@]}" "${assets[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J "$rdir" -F "$target/resources.ap_" \

@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class ThreadWarningPresenterImpl extends GetReasonPresenterImpl<ThreadWarningPresenter.View>
         implements ThreadWarningPresenter {
-    public ThreadWarningPresenterImpl(Activity activity, View view) {
+    public ThreadWarningPresenterImpl(Activity activity, ThreadWarningPresenter.View view) {
         super(activity, view);
     }
 

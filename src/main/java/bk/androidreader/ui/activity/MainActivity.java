@@ -28,6 +28,7 @@ import bk.androidreader.domain.login.LoginActionManager;
 import bk.androidreader.domain.utils.AppLinkHelper;
 import bk.androidreader.manager.AgreementManager;
 import bk.androidreader.presenter.FcmTokenPresenter;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.FcmTokenPresenterImpl;
 import bk.androidreader.presenter.impl.GetUnreadMessageCountPresenterImpl;
 import bk.androidreader.presenter.interfaces.GetUnreadMessageCountPresenter;
@@ -190,10 +191,10 @@ public class MainActivity extends BKBaseActivity implements GetUnreadMessageCoun
 
     private void initPresenter() {
         mGetUnreadMessageCountPresenter = new GetUnreadMessageCountPresenterImpl(this, this);
-        registerPresenter(mGetUnreadMessageCountPresenter);
+        registerPresenter((LifecyclePresenter) mGetUnreadMessageCountPresenter);
 
         this.mFcmTokenPresenter = new FcmTokenPresenterImpl(activity, this);
-        this.registerPresenter(mFcmTokenPresenter);
+        this.registerPresenter((LifecyclePresenter) mFcmTokenPresenter);
     }
 
     private void initViewPager() {

@@ -29,6 +29,7 @@ import bk.androidreader.domain.utils.ArticleSkipHelper;
 import bk.androidreader.gad.GAdConfigBean;
 import bk.androidreader.gad.GAdManager;
 import bk.androidreader.gad.InlineBannerManager;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.GetChannelListPresenterImpl;
 import bk.androidreader.presenter.interfaces.GetChannelListPresenter;
 import bk.androidreader.ui.adapter.ChannelChildAdapter;
@@ -158,7 +159,7 @@ public class ChannelChildFragment extends AdBannerBaseFragment implements GetCha
 
     protected void initPresenter() {
         mGetChannelListPresenter = new GetChannelListPresenterImpl(activity, this);
-        registerPresenter(mGetChannelListPresenter);
+        registerPresenter((LifecyclePresenter) mGetChannelListPresenter);
     }
 
     @Override

@@ -23,6 +23,7 @@ import bk.androidreader.domain.event.FavoriteForumFragmentEvent;
 import bk.androidreader.domain.event.MainEvent;
 import bk.androidreader.domain.event.UserCenterFragmentEvent;
 import bk.androidreader.domain.event.UserTopicEvent;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.AddFavoritePresenterImpl;
 import bk.androidreader.presenter.impl.GetAdviseForumPresenterImpl;
 import bk.androidreader.presenter.impl.GetFavForumPresenterImpl;
@@ -244,13 +245,13 @@ public class FavoriteForumFragment extends AdBannerBaseFragment implements
 
     private void initPresenter() {
         mAddFavPresenter = new AddFavoritePresenterImpl(activity, this, "forum");
-        registerPresenter(mAddFavPresenter);
+        registerPresenter((LifecyclePresenter) mAddFavPresenter);
 
         mGetFavForumPresenter = new GetFavForumPresenterImpl(activity, this);
-        registerPresenter(mGetFavForumPresenter);
+        registerPresenter((LifecyclePresenter) mGetFavForumPresenter);
 
         mGetAdviseForumPresenter = new GetAdviseForumPresenterImpl(activity, this);
-        registerPresenter(mGetAdviseForumPresenter);
+        registerPresenter((LifecyclePresenter) mGetAdviseForumPresenter);
     }
 
 

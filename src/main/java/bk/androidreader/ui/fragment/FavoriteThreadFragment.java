@@ -19,6 +19,7 @@ import bk.androidreader.domain.utils.ListViewHelper;
 import bk.androidreader.domain.utils.LogUtil;
 import bk.androidreader.presenter.DeleteFavoritePresenter;
 import bk.androidreader.presenter.GetFavThreadPresenter;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.DeleteFavoritePresenterImpl;
 import bk.androidreader.presenter.impl.GetFavThreadPresenterImpl;
 import bk.androidreader.ui.adapter.MyFavoriteThreadAdapter;
@@ -173,10 +174,10 @@ public class FavoriteThreadFragment extends AdBannerBaseFragment implements GetF
 
     private void initPresenter() {
         mDeleteFavoriteThreadPresenter = new DeleteFavoritePresenterImpl(activity, this, "thread");
-        registerPresenter(mDeleteFavoriteThreadPresenter);
+        registerPresenter((LifecyclePresenter) mDeleteFavoriteThreadPresenter);
 
         mGetFavThreadPresenter = new GetFavThreadPresenterImpl(activity, this);
-        registerPresenter(mGetFavThreadPresenter);
+        registerPresenter((LifecyclePresenter) mGetFavThreadPresenter);
 
         // The first page is requested as soon as the presenters exist, before the views are set
         // up.

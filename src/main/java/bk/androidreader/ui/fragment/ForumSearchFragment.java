@@ -18,6 +18,7 @@ import bk.androidreader.domain.utils.KeyboardUtils;
 import bk.androidreader.domain.utils.ListViewHelper;
 import bk.androidreader.domain.utils.NullUtil;
 import bk.androidreader.gad.InlineBannerManager;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.SearchAdsBannerPresenterImpl;
 import bk.androidreader.presenter.impl.SearchThreadPresenterImpl;
 import bk.androidreader.presenter.interfaces.SearchAdBannerPresenter;
@@ -356,11 +357,11 @@ public class ForumSearchFragment extends AdBannerBaseFragment implements SearchT
 
     private void initPresenter() {
         mSearchThreadPresenter = new SearchThreadPresenterImpl(activity, this);
-        registerPresenter(mSearchThreadPresenter);
+        registerPresenter((LifecyclePresenter) mSearchThreadPresenter);
 
         // Search Banner Presenter
         searchAdBannerPresenter = new SearchAdsBannerPresenterImpl(activity, this);
-        registerPresenter(searchAdBannerPresenter);
+        registerPresenter((LifecyclePresenter) searchAdBannerPresenter);
     }
 
     private void setSearchFixedAdVisibility(int visibility) {

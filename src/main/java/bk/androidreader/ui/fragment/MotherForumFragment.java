@@ -23,6 +23,7 @@ import bk.androidreader.domain.login.LoginActionManager;
 import bk.androidreader.domain.utils.ListUtil;
 import bk.androidreader.domain.utils.ListViewHelper;
 import bk.androidreader.presenter.DeleteFavoritePresenter;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.AddFavoritePresenterImpl;
 import bk.androidreader.presenter.impl.DeleteFavoritePresenterImpl;
 import bk.androidreader.presenter.impl.GetMotherForumPresenterImpl;
@@ -124,12 +125,12 @@ public class MotherForumFragment extends AdBannerBaseFragment implements AddFavo
 
     private void initPresenter() {
         mAddFavoritePresenter = new AddFavoritePresenterImpl(activity, this, "forum");
-        registerPresenter(mAddFavoritePresenter);
+        registerPresenter((LifecyclePresenter) mAddFavoritePresenter);
         mDeleteFavoritePresenter = new DeleteFavoritePresenterImpl(activity, this, "forum");
-        registerPresenter(mDeleteFavoritePresenter);
+        registerPresenter((LifecyclePresenter) mDeleteFavoritePresenter);
 
         mGetMotherForumPresenter = new GetMotherForumPresenterImpl(activity, this);
-        registerPresenter(mGetMotherForumPresenter);
+        registerPresenter((LifecyclePresenter) mGetMotherForumPresenter);
     }
 
     @Override

@@ -39,6 +39,7 @@ import bk.androidreader.domain.utils.FormatUtil;
 import bk.androidreader.domain.utils.LogUtil;
 import bk.androidreader.domain.whatsapp.StickerListBean;
 import bk.androidreader.presenter.GetUserInfoPresenter;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.GetUserInfoPresenterImpl;
 import bk.androidreader.presenter.impl.UpdateAvatarPresenterImpl;
 import bk.androidreader.presenter.impl.whatsapp.StickerListPresenterImpl;
@@ -198,13 +199,13 @@ public class UserCenterFragment extends AdBannerBaseFragment implements GetUserI
 
     private void initPresenter() {
         mGetUserInfoPresenter = new GetUserInfoPresenterImpl(activity, this);
-        registerPresenter(mGetUserInfoPresenter);
+        registerPresenter((LifecyclePresenter) mGetUserInfoPresenter);
 
         mUpdateAvatarPresenter = new UpdateAvatarPresenterImpl(activity, this);
-        registerPresenter(mUpdateAvatarPresenter);
+        registerPresenter((LifecyclePresenter) mUpdateAvatarPresenter);
 
         stickerListPresenter = new StickerListPresenterImpl(activity,this,false);
-        registerPresenter(stickerListPresenter);
+        registerPresenter((LifecyclePresenter) stickerListPresenter);
     }
 
     @Override

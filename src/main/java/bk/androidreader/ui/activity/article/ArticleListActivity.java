@@ -19,6 +19,7 @@ import bk.androidreader.domain.bean.article.ArticleListInfoBean;
 import bk.androidreader.domain.event.TextSizeEvent;
 import bk.androidreader.domain.utils.NullUtil;
 import bk.androidreader.domain.utils.TextSizeHelper;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.GetArticleListPresenterImpl;
 import bk.androidreader.presenter.interfaces.GetArticleListPresenter;
 import bk.androidreader.ui.activity.other.BKBaseActivity;
@@ -191,7 +192,7 @@ public class ArticleListActivity extends BKBaseActivity implements
     public void initData() {
         super.initData();
         articleListPresenter = new GetArticleListPresenterImpl(activity, this);
-        registerPresenter(articleListPresenter);
+        registerPresenter((LifecyclePresenter) articleListPresenter);
 
         if (getIntent() != null && getIntent().getExtras() != null) {
             author_id = getIntent().getExtras().getString("author_id", "");

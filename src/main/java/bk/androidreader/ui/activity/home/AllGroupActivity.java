@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import bk.androidreader.R;
 import bk.androidreader.domain.bean.BKAllGroup;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.GetAllGroupsPresenterImpl;
 import bk.androidreader.presenter.interfaces.GetAllGroupsPresenter;
 import bk.androidreader.ui.activity.other.BKBaseActivity;
@@ -50,7 +51,7 @@ public class AllGroupActivity extends BKBaseActivity implements GetAllGroupsPres
     public void initData() {
         super.initData();
         allGroupsPresenter = new GetAllGroupsPresenterImpl(this, this);
-        registerPresenter(allGroupsPresenter);
+        registerPresenter((LifecyclePresenter) allGroupsPresenter);
     }
 
     @Override

@@ -26,6 +26,7 @@ import bk.androidreader.domain.bean.BKAllGroup;
 import bk.androidreader.domain.login.ISucceedAction;
 import bk.androidreader.domain.login.LoginActionManager;
 import bk.androidreader.domain.utils.KeyboardUtils;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.CreateGroupPresenterImpl;
 import bk.androidreader.presenter.impl.GetAllGroupsPresenterImpl;
 import bk.androidreader.presenter.interfaces.CreateGroupPresenter;
@@ -111,9 +112,9 @@ public class GroupCreateActivity extends BKBaseActivity implements GetAllGroupsP
     public void initData() {
         super.initData();
         allGroupsPresenter = new GetAllGroupsPresenterImpl(this, this);
-        registerPresenter(allGroupsPresenter);
+        registerPresenter((LifecyclePresenter) allGroupsPresenter);
         createGroupPresenter = new CreateGroupPresenterImpl(this, this);
-        registerPresenter(createGroupPresenter);
+        registerPresenter((LifecyclePresenter) createGroupPresenter);
     }
 
     @Override

@@ -9,6 +9,7 @@ import bk.androidreader.R;
 import bk.androidreader.domain.bean.BKMyGroup;
 import bk.androidreader.domain.utils.ListViewHelper;
 import bk.androidreader.domain.utils.NullUtil;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.AddGroupPresenterImpl;
 import bk.androidreader.presenter.impl.DeleteGroupPresenterImpl;
 import bk.androidreader.presenter.impl.GetGroupsPresenterImpl;
@@ -65,13 +66,13 @@ public class GroupsActivity extends
         super.initData();
 
         groupsPresenter = new GetGroupsPresenterImpl(this, this);
-        registerPresenter(groupsPresenter);
+        registerPresenter((LifecyclePresenter) groupsPresenter);
 
         addGroupPresenter = new AddGroupPresenterImpl(this, this);
-        registerPresenter(addGroupPresenter);
+        registerPresenter((LifecyclePresenter) addGroupPresenter);
 
         deleteGroupPresenter = new DeleteGroupPresenterImpl(this, this);
-        registerPresenter(deleteGroupPresenter);
+        registerPresenter((LifecyclePresenter) deleteGroupPresenter);
 
         if (getIntent() != null && getIntent().getExtras() != null) {
             groupName = getIntent().getExtras().getString("groupName", "");

@@ -13,6 +13,7 @@ import bk.androidreader.R;
 import bk.androidreader.domain.bean.BKMyGroup;
 import bk.androidreader.domain.utils.ListViewHelper;
 import bk.androidreader.domain.utils.NullUtil;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.DeleteGroupPresenterImpl;
 import bk.androidreader.presenter.impl.GetMyGroupPresenterImpl;
 import bk.androidreader.presenter.interfaces.DeleteGroupPresenter;
@@ -60,9 +61,9 @@ public class MyGroupActivity extends BKBaseActivity implements GetMyGroupPresent
     public void initData() {
         super.initData();
         getMyGroupPresenter = new GetMyGroupPresenterImpl(this, this);
-        registerPresenter(getMyGroupPresenter);
+        registerPresenter((LifecyclePresenter) getMyGroupPresenter);
         deleteGroupPresenter = new DeleteGroupPresenterImpl(this, this);
-        registerPresenter(deleteGroupPresenter);
+        registerPresenter((LifecyclePresenter) deleteGroupPresenter);
     }
 
 

@@ -42,6 +42,7 @@ import bk.androidreader.domain.face.BKFaceUtils;
 import bk.androidreader.domain.face.BkFaceRepo;
 import bk.androidreader.domain.utils.DynamicJsInterface;
 import bk.androidreader.domain.utils.KeyboardUtils;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.SendMessagePresenterImpl;
 import bk.androidreader.presenter.interfaces.SendMessagePresenter;
 import bk.androidreader.ui.activity.browser.BKAgentBrowserActivity;
@@ -391,7 +392,7 @@ public class MessageChatWebActivity extends BKBaseActivity<MessageChatEvent> imp
 
 
         mSendMessagePresenter = new SendMessagePresenterImpl(activity, this);
-        registerPresenter(mSendMessagePresenter);
+        registerPresenter((LifecyclePresenter) mSendMessagePresenter);
 
         initFaceData();
     }

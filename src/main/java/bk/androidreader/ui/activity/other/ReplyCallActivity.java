@@ -20,6 +20,7 @@ import bk.androidreader.R;
 import bk.androidreader.domain.bean.ActionDataBean;
 import bk.androidreader.domain.bean.ReplyCallActionBean;
 import bk.androidreader.domain.utils.KeyboardUtils;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.GetReplyActionPresenterImpl;
 import bk.androidreader.presenter.impl.ReplyCallPresenterImpl;
 import bk.androidreader.presenter.interfaces.GetReplyActionPresenter;
@@ -80,10 +81,10 @@ public class ReplyCallActivity extends BKBaseActivity implements GetReplyActionP
      */
     private void initPresenter() {
         mGetReplyActionPresenter = new GetReplyActionPresenterImpl(activity, this);
-        registerPresenter(mGetReplyActionPresenter);
+        registerPresenter((LifecyclePresenter) mGetReplyActionPresenter);
 
         mReplyCallPresenter = new ReplyCallPresenterImpl(activity, this);
-        registerPresenter(mReplyCallPresenter);
+        registerPresenter((LifecyclePresenter) mReplyCallPresenter);
     }
 
     /**

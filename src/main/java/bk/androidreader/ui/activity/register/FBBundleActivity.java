@@ -11,6 +11,7 @@ import bk.androidreader.BKApplication;
 import bk.androidreader.R;
 import bk.androidreader.domain.bean.BKUser;
 import bk.androidreader.domain.bean.EventBusModel;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.FBLoginPresenterImpl;
 import bk.androidreader.presenter.interfaces.FBLoginPresenter;
 import bk.androidreader.ui.activity.other.BKBaseActivity;
@@ -67,7 +68,7 @@ public class FBBundleActivity extends BKBaseActivity implements FBLoginPresenter
         // The presenter is created before the extras are read, so it exists even if reading the
         // bundle throws.
         fbLoginPresenter = new FBLoginPresenterImpl(activity, this);
-        registerPresenter(fbLoginPresenter);
+        registerPresenter((LifecyclePresenter) fbLoginPresenter);
         try {
             Bundle bundle = super.getIntent().getExtras();
             if(bundle != null){

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bk.androidreader.R;
 import bk.androidreader.domain.bean.UserRegisterCategory;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.SaveFBRegisterProfilePresenterImpl;
 import bk.androidreader.presenter.interfaces.SaveFBRegisterProfilePresenter;
 import bk.androidreader.ui.activity.MainActivity;
@@ -60,7 +61,7 @@ public class FBInterestTypeActivity extends BKBaseActivity implements BaseQuickA
     @Override
     public void initData() {
         profilePresenter = new SaveFBRegisterProfilePresenterImpl(activity, this);
-        registerPresenter(profilePresenter);
+        registerPresenter((LifecyclePresenter) profilePresenter);
         try {
             Bundle bundle = super.getIntent().getExtras();
             // With no extras every field keeps its default and categories stays an empty list.

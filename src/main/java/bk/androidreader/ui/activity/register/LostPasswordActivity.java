@@ -25,6 +25,7 @@ import androidx.annotation.Nullable;
 import bk.androidreader.R;
 import bk.androidreader.domain.bean.NoDataResponseMode;
 import bk.androidreader.domain.utils.KeyboardUtils;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.RetrievePwdPresenterImpl;
 import bk.androidreader.presenter.interfaces.RetrievePwdPresenter;
 import bk.androidreader.ui.activity.other.BKBaseActivity;
@@ -96,7 +97,7 @@ public class LostPasswordActivity extends BKBaseActivity implements RetrievePwdP
     public void initData() {
         super.initData();
         mRetrievePwdPresenter = new RetrievePwdPresenterImpl(activity,LostPasswordActivity.this);
-        registerPresenter(mRetrievePwdPresenter);
+        registerPresenter((LifecyclePresenter) mRetrievePwdPresenter);
     }
 
     @Override

@@ -27,6 +27,7 @@ import bk.androidreader.domain.bean.StartAppBean;
 import bk.androidreader.domain.utils.KeyboardUtils;
 import bk.androidreader.domain.utils.NullUtil;
 import bk.androidreader.manager.AgreementManager;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.RegisterPresenter;
 import bk.androidreader.presenter.impl.RegisterPresenterImpl;
 import bk.androidreader.ui.activity.browser.BKAgentBrowserActivity;
@@ -100,7 +101,7 @@ public class RegisterActivity extends BKBaseActivity implements RegisterPresente
     public void initData() {
         super.initData();
         mRegisterPresenter = new RegisterPresenterImpl(activity,this);
-        registerPresenter(mRegisterPresenter);
+        registerPresenter((LifecyclePresenter) mRegisterPresenter);
     }
 
     @Override

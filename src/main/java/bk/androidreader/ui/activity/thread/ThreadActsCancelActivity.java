@@ -19,6 +19,7 @@ import androidx.annotation.Nullable;
 
 import bk.androidreader.R;
 import bk.androidreader.domain.bean.NoDataResponseMode;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.CancelThreadActsPresenterImpl;
 import bk.androidreader.presenter.interfaces.CancelThreadActsPresenter;
 import bk.androidreader.ui.activity.other.BKBaseActivity;
@@ -131,7 +132,7 @@ public class ThreadActsCancelActivity extends BKBaseActivity implements CancelTh
         setContentView(R.layout.threadacts_cancel);
         // The presenter gets this activity as its View so it can call the two result callbacks.
         cancelThreadActsPresenter = new CancelThreadActsPresenterImpl(activity, this);
-        registerPresenter(cancelThreadActsPresenter);
+        registerPresenter((LifecyclePresenter) cancelThreadActsPresenter);
     }
 
     @Override

@@ -241,7 +241,7 @@ public class ThreadPollsActivity extends BKBaseActivity implements GetVotePollPr
         String x = "";
         StringBuilder sb = new StringBuilder();
 
-        List<BKThreadDetailVoteOptionBean> options = threadpolls.getOptions();
+        List<? extends BKThreadDetailVoteOptionBean> options = threadpolls.getOptions();
 
         for (BKThreadDetailVoteOptionBean bean : options) {
             if (bean.isSelected()) {
@@ -305,7 +305,7 @@ public class ThreadPollsActivity extends BKBaseActivity implements GetVotePollPr
             // Marks the vote as cast so that widgetClick stops submitting.
             threadpolls.setMystatus("0");
 
-            List<BKThreadDetailVoteOptionBean> options = threadpolls.getOptions();
+            List<? extends BKThreadDetailVoteOptionBean> options = threadpolls.getOptions();
             //票数
             int votes = 0;
 

@@ -20,6 +20,7 @@ import bk.androidreader.domain.bean.BKReportBean;
 import bk.androidreader.domain.bean.NoDataResponseMode;
 import bk.androidreader.domain.bean.ReasonBean;
 import bk.androidreader.domain.utils.KeyboardUtils;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.ThreadReportPresenterImpl;
 import bk.androidreader.presenter.interfaces.ThreadReportPresenter;
 import bk.androidreader.ui.activity.other.BKBaseActivity;
@@ -290,7 +291,7 @@ public class ThreadReportActivity extends BKBaseActivity implements ThreadReport
         setContentView(R.layout.thread_report);
         // The presenter must exist before initData calls getReportReason.
         threadReportPresenter = new ThreadReportPresenterImpl(activity, this);
-        registerPresenter(threadReportPresenter);
+        registerPresenter((LifecyclePresenter) threadReportPresenter);
     }
 
     /**

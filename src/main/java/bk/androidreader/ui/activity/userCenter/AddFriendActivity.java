@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import bk.androidreader.R;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.AddFriendPresenterImpl;
 import bk.androidreader.presenter.impl.DeleteFriendPresenterImpl;
 import bk.androidreader.presenter.interfaces.AddFriendPresenter;
@@ -119,9 +120,9 @@ public class AddFriendActivity extends BKBaseActivity implements AddFriendPresen
 	private void initPresenter()
 	{
 		mAddFriendPresenter = new AddFriendPresenterImpl(activity, this);
-		registerPresenter(mAddFriendPresenter);
+		registerPresenter((LifecyclePresenter) mAddFriendPresenter);
 		mDeleteFriendPresenter = new DeleteFriendPresenterImpl(activity, this);
-		registerPresenter(mDeleteFriendPresenter);
+		registerPresenter((LifecyclePresenter) mDeleteFriendPresenter);
 	}
 
 	private void showAlert(){

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import bk.androidreader.R;
 import bk.androidreader.domain.BKConfig;
 import bk.androidreader.domain.bean.BKPhotosBean;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.GetAlbumListPresenterImpl;
 import bk.androidreader.presenter.interfaces.GetAlbumListPresenter;
 import bk.androidreader.ui.activity.other.BKBaseActivity;
@@ -66,7 +67,7 @@ public class AlbumActivity extends BKBaseActivity implements GetAlbumListPresent
         }
 
         mGetAlbumListPresenter = new GetAlbumListPresenterImpl(activity, this);
-        registerPresenter(mGetAlbumListPresenter);
+        registerPresenter((LifecyclePresenter) mGetAlbumListPresenter);
     }
 
     @Override

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import bk.androidreader.R;
 import bk.androidreader.domain.BKConfig;
 import bk.androidreader.domain.bean.BKPhotoNexts;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.GetAlbumDetailPresenterImpl;
 import bk.androidreader.presenter.interfaces.GetAlbumDetailPresenter;
 import bk.androidreader.ui.activity.album.PhotosGalleryActivity;
@@ -59,7 +60,7 @@ public class AlbumDetailActivity extends BKBaseActivity implements GetAlbumDetai
         }
 
         mGetAlbumDetailPresenter = new GetAlbumDetailPresenterImpl(activity, this);
-        registerPresenter(mGetAlbumDetailPresenter);
+        registerPresenter((LifecyclePresenter) mGetAlbumDetailPresenter);
     }
 
     @Override

@@ -33,6 +33,7 @@ import bk.androidreader.domain.login.LoginActionManager;
 import bk.androidreader.domain.utils.KeyboardUtils;
 import bk.androidreader.gad.GAdManager;
 import bk.androidreader.manager.SmartAnalyticsManager;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.FBLoginPresenterImpl;
 import bk.androidreader.presenter.impl.LoginPresenterImpl;
 import bk.androidreader.presenter.interfaces.FBLoginPresenter;
@@ -249,9 +250,9 @@ public class LoginDialogActivity extends BKBaseActivity implements LoginPresente
     public void initData() {
         super.initData();
         mLoginPresenter = new LoginPresenterImpl(activity, this);
-        registerPresenter(mLoginPresenter);
+        registerPresenter((LifecyclePresenter) mLoginPresenter);
         mFbLoginPresenter = new FBLoginPresenterImpl(activity, this);
-        registerPresenter(mFbLoginPresenter);
+        registerPresenter((LifecyclePresenter) mFbLoginPresenter);
         // 初始化
         mExcludeTouchHideInputViews = new ArrayList<>();
         mExcludeTouchHideInputViews.add(login_name);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import bk.androidreader.R;
 import bk.androidreader.domain.bean.BKFriendBean;
 import bk.androidreader.domain.event.MyFriendsEvent;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.DeleteFriendPresenterImpl;
 import bk.androidreader.presenter.impl.GetFriendsPresenterImpl;
 import bk.androidreader.presenter.interfaces.DeleteFriendPresenter;
@@ -73,9 +74,9 @@ public class MyFriendActivity extends BKBaseActivity implements
 	public void initData() {
 		super.initData();
 		mGetFriendsPresenter = new GetFriendsPresenterImpl(activity, this);
-		registerPresenter(mGetFriendsPresenter);
+		registerPresenter((LifecyclePresenter) mGetFriendsPresenter);
 		mDeleteFriendPresenter = new DeleteFriendPresenterImpl(activity, this);
-		registerPresenter(mDeleteFriendPresenter);
+		registerPresenter((LifecyclePresenter) mDeleteFriendPresenter);
 		mGetFriendsPresenter.getFriendList();
 	}
 

@@ -16,6 +16,7 @@ import bk.androidreader.domain.bean.BKUserInfo;
 import bk.androidreader.domain.event.UserTopicEvent;
 import bk.androidreader.domain.utils.FormatUtil;
 import bk.androidreader.presenter.GetUserInfoPresenter;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.GetUserInfoPresenterImpl;
 import bk.androidreader.ui.activity.other.BKBaseActivity;
 import bk.androidreader.ui.adapter.LifecycleFragmentPagerAdapter;
@@ -88,7 +89,7 @@ public class MyTopicActivity extends BKBaseActivity implements GetUserInfoPresen
 			this.uid = bundle.getString("uid", BKConfig.getUserUid(this));
 		}
 		mGetUserInfoPresenter = new GetUserInfoPresenterImpl(activity, this);
-		registerPresenter(mGetUserInfoPresenter);
+		registerPresenter((LifecyclePresenter) mGetUserInfoPresenter);
 		// Loads the counts shown in the four tabs.
 		mGetUserInfoPresenter.getUserInfo("");
 	}

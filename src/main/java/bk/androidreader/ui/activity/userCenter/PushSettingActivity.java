@@ -8,6 +8,7 @@ import android.widget.TextView;
 import bk.androidreader.R;
 import bk.androidreader.domain.BKConfig;
 import bk.androidreader.domain.bean.BKPushSet;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.PushSetPresenter;
 import bk.androidreader.presenter.impl.PushSetPresenterImpl;
 import bk.androidreader.ui.activity.other.BKBaseActivity;
@@ -45,7 +46,7 @@ public class PushSettingActivity extends BKBaseActivity implements PushSetPresen
     @Override
     public void initData() {
         mPushSetPresenter = new PushSetPresenterImpl(activity, this);
-        registerPresenter(mPushSetPresenter);
+        registerPresenter((LifecyclePresenter) mPushSetPresenter);
 
         mPushSetPresenter.loadPushSet();
     }

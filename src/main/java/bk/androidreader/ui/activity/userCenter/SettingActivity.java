@@ -28,6 +28,7 @@ import bk.androidreader.domain.utils.TextSizeHelper;
 import bk.androidreader.gad.GAdManager;
 import bk.androidreader.manager.AgreementManager;
 import bk.androidreader.manager.SmartAnalyticsManager;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.LogoutPresenterImpl;
 import bk.androidreader.presenter.interfaces.LogoutPresenter;
 import bk.androidreader.ui.activity.MainActivity;
@@ -113,7 +114,7 @@ public class SettingActivity extends BKBaseActivity implements LogoutPresenter.V
 	public void initData() {
 		super.initData();
         mLogoutPresenter = new LogoutPresenterImpl(activity, this);
-        registerPresenter(mLogoutPresenter);
+        registerPresenter((LifecyclePresenter) mLogoutPresenter);
 	}
 	
 	@Override

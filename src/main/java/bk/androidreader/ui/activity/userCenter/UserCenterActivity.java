@@ -27,6 +27,7 @@ import bk.androidreader.domain.event.MyFriendsEvent;
 import bk.androidreader.domain.login.ISucceedAction;
 import bk.androidreader.domain.login.LoginActionManager;
 import bk.androidreader.presenter.GetUserInfoPresenter;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.DeleteFriendPresenterImpl;
 import bk.androidreader.presenter.impl.GetAlbumListPresenterImpl;
 import bk.androidreader.presenter.impl.GetUserInfoPresenterImpl;
@@ -412,13 +413,13 @@ public class UserCenterActivity extends BKBaseActivity implements GetUserInfoPre
      */
     private void initPresenter() {
         mGetUserInfoPresenter = new GetUserInfoPresenterImpl(activity, this);
-        registerPresenter(mGetUserInfoPresenter);
+        registerPresenter((LifecyclePresenter) mGetUserInfoPresenter);
 
         mDeleteFriendPresenter = new DeleteFriendPresenterImpl(activity, this);
-        registerPresenter(mDeleteFriendPresenter);
+        registerPresenter((LifecyclePresenter) mDeleteFriendPresenter);
 
         mGetAlbumListPresenter = new GetAlbumListPresenterImpl(activity, this);
-        registerPresenter(mGetAlbumListPresenter);
+        registerPresenter((LifecyclePresenter) mGetAlbumListPresenter);
     }
 
     @Override

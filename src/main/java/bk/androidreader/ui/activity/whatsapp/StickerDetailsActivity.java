@@ -30,6 +30,7 @@ import bk.androidreader.domain.whatsapp.StickerDetailsBean;
 import bk.androidreader.domain.whatsapp.StickerPack;
 import bk.androidreader.domain.whatsapp.StickerPackLoader;
 import bk.androidreader.domain.whatsapp.StickerPreviewAdapter;
+import bk.androidreader.presenter.LifecyclePresenter;
 import bk.androidreader.presenter.impl.whatsapp.WhatsappStickerPresenterImpl;
 import bk.androidreader.presenter.interfaces.whatsapp.IWhatsappStickerPresenter;
 import bk.androidreader.util.FirebaseManager;
@@ -130,7 +131,7 @@ public class StickerDetailsActivity extends AddStickerPackActivity implements IW
 
     private void initPresenter() {
         whatsappStickerPresenter = new WhatsappStickerPresenterImpl(activity,this);
-        registerPresenter(whatsappStickerPresenter);
+        registerPresenter((LifecyclePresenter) whatsappStickerPresenter);
     }
 
     @Override
