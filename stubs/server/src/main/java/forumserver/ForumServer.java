@@ -54,6 +54,7 @@ public class ForumServer {
         path("BAPI/bkweb/keyword.json", start::hotKeywords);
         path("BAPI/bkweb/notify_android.php", start::agreementStatus);
         path(StartHandlers.AGREEMENT_SUBMIT_PATH, start::agreementSubmit);
+        op("misc", "smiley", start::smileys);
 
         ImageHandlers images = new ImageHandlers(this);
         prefix("images/", images::image);

@@ -228,6 +228,13 @@ public class ForumStore {
         public boolean comment = true;
     }
 
+    /** One smiley: search is the code typed in a message, image its relative path. */
+    public static class Smiley {
+        public String id;
+        public String search;
+        public String image;
+    }
+
     /** The start-app answer's settings: app and OS versions, agreement, home entry points. */
     public static class AppConfig {
         public String latestVer = "3.11.11";
@@ -278,6 +285,8 @@ public class ForumStore {
     public final Map<Integer, Album> albums = new LinkedHashMap<>();
     public final Map<Integer, Report> reports = new LinkedHashMap<>();
     public final Map<Integer, PushSetting> pushSettings = new HashMap<>();
+    /** The smiley packs: directory name to its smileys, in order. */
+    public final Map<String, List<Smiley>> smileys = new LinkedHashMap<>();
     /** Uploaded pictures by relative path; served before the generated placeholders. */
     public final Map<String, byte[]> uploads = new HashMap<>();
     public final List<String> hotKeywords = new ArrayList<>();
@@ -292,6 +301,7 @@ public class ForumStore {
     private int nextTid = 1;
     private int nextPid = 1;
     private int nextId = 1;
+    private int nextSmileyId = 1;
     private final SecureRandom random = new SecureRandom();
 
     public ForumStore() {
@@ -475,6 +485,15 @@ public class ForumStore {
         page.slots.add(slot);
     }
 
+    public synchronized Smiley addSmiley(String directory, String search, String name) {
+        Smiley smiley = new Smiley();
+        smiley.id = String.valueOf(nextSmileyId++);
+        smiley.search = search;
+        smiley.image = "images/smiley/" + name + ".png";
+        smileys.computeIfAbsent(directory, d -> new ArrayList<>()).add(smiley);
+        return smiley;
+    }
+
     private void seed() {
         long now = now();
         User moderator = addUser(MODERATOR_NAME, MODERATOR_PASSWORD, "moderator@forum.test", GROUP_MODERATOR);
@@ -544,6 +563,14 @@ public class ForumStore {
                 t += 600;
             }
         }
+
+        // The same smileys as the app's bundled face.zip.
+        addSmiley("default", ":-)", "smile");
+        addSmiley("default", ":-(", "sad");
+        addSmiley("default", ":-D", "biggrin");
+        addSmiley("default", ";-)", "wink");
+        addSmiley("default", ":P", "tongue");
+        addSmiley("default", ":o", "shocked");
 
         hotKeywords.add("pregnancy");
         hotKeywords.add("picture books");

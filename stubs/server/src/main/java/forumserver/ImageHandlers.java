@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the app's forum servers (see ForumServer): the pictures that answers
- * name (avatars, forum icons, thread pictures, buttons). An uploaded picture kept in the store is
- * served as it is; any other images/<kind>/<name>.png of a known kind is a small solid colour
- * square, made here as a PNG.
+ * name (avatars, forum icons, thread pictures, buttons, smileys). An uploaded picture kept in the
+ * store is served as it is; any other images/<kind>/<name>.png of a known kind is a small solid
+ * colour square, made here as a PNG.
  */
 package forumserver;
 
@@ -25,6 +25,7 @@ class ImageHandlers extends Handlers {
         KINDS.put("thread", new int[]{0x7ED321, 160});
         KINDS.put("album", new int[]{0x9B59B6, 160});
         KINDS.put("button", new int[]{0xD0021B, 64});
+        KINDS.put("smiley", new int[]{0xFFCC00, 48});
     }
 
     private final Map<String, byte[]> placeholders = new HashMap<>();

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's forum servers (see ForumServer): the calls the app makes as
  * it starts (BkWebService and AdsService in ApiService.kt): start-app settings, remote config, ad
- * tags, hot search keywords, and the terms-of-use agreement (status and submit).
+ * tags, hot search keywords, and the terms-of-use agreement (status and submit); and the smiley
+ * list (BApiService getFace).
  */
 package forumserver;
 
@@ -110,6 +111,22 @@ class StartHandlers extends Handlers {
             list.add(Reply.obj("name", keyword));
         }
         return Reply.ok("", list);
+    }
+
+    /**
+     * mod=misc&op=smiley: envelope with a list of BKFaceBean.Data, each pack's directory and its
+     * items (id, search, replace: the image URL).
+     */
+    Reply smileys(Request request) {
+        List<Map<String, Object>> packs = new ArrayList<>();
+        for (Map.Entry<String, List<ForumStore.Smiley>> pack : store.smileys.entrySet()) {
+            List<Map<String, Object>> items = new ArrayList<>();
+            for (ForumStore.Smiley smiley : pack.getValue()) {
+                items.add(Reply.obj("id", smiley.id, "search", smiley.search, "replace", url(smiley.image)));
+            }
+            packs.add(Reply.obj("directory", pack.getKey(), "items", items));
+        }
+        return Reply.ok("", packs);
     }
 
     /**
