@@ -10,9 +10,10 @@ internal class HttpsInterceptor : Interceptor {
         val builder = originalRequest.newBuilder()
         try {
             try {
-                // Only the scheme is forced to https; host, path and query stay as they were.
+                // Only the scheme is forced to https; host, path and query stay as they were. Under the
+                // host setting (EnvConfig.host) the scheme is the setting's.
                 val newUrl = originalHttpUrl.newBuilder()
-                        .scheme("https")
+                        .scheme(if (System.getProperty("bk.server").isNullOrEmpty()) "https" else originalHttpUrl.scheme)
                         .build()
                 builder.url(newUrl)
             } catch (e: Exception) {
