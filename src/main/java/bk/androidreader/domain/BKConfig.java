@@ -43,7 +43,7 @@ public class BKConfig {
     public static final String LINK_START_ARTICLE = "article://";
     public static final String LINK_SENDPM = "sendpm://";
     public static final String LINK_SENDTHREAD = "sendthread://";
-    public static final String LINK_ERROR_ADDRESS = "https://www.baby-kingdom.com/custompage/app/index.html";
+    public static final String LINK_ERROR_ADDRESS = EnvConfig.host("https://www.baby-kingdom.com/custompage/app/index.html");
     public static final String LINK_SCHEMA = "^.+(://)+(.*?)";
     public static final String LINK_OPENTO = "opento=out";
 

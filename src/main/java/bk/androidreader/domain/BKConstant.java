@@ -11,8 +11,8 @@ public interface BKConstant {
     /**
      * API_HOST and SERVER_HOST end with "/", so paths appended to them must not start with one.
      */
-    String API_HOST = "https://android2.baby-kingdom.com/";
-    String SERVER_HOST = "https://www.baby-kingdom.com/";
+    String API_HOST = EnvConfig.host("https://android2.baby-kingdom.com/");
+    String SERVER_HOST = EnvConfig.host("https://www.baby-kingdom.com/");
 
     // 商城地址
     String KMALL_SHOPPING_URL = "https://kmall.baby-kingdom.com/?utm_source=bkandroid&utm_medium=fpbottom&utm_campaign=eshop";

@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 
 import bk.androidreader.BKApplication
+import bk.androidreader.domain.EnvConfig
 import bk.androidreader.domain.api.ApiAddressManager
 import bk.androidreader.domain.utils.LogUtil
 import bk.androidreader.domain.whatsapp.StickerDetailsBean
@@ -40,7 +41,7 @@ class WhatsAppStickerRepo(private val ctx : Context) {
         var apiUrl : String? = address.apiAddressBean?.sticker_apiurl
 
         if (TextUtils.isEmpty(apiUrl)){
-            apiUrl = "https://www.forum.example/BAPI/sticker/StickerList.php"
+            apiUrl = EnvConfig.host("https://www.forum.example/BAPI/sticker/StickerList.php")
         }
 
         // Caches whatever the service emits, even an empty list; getStickerList filters empties
@@ -69,7 +70,7 @@ class WhatsAppStickerRepo(private val ctx : Context) {
         val str = address.apiAddressBean?.stickerpack_apiurl
         val url : String
         if (TextUtils.isEmpty(str)){
-            url = "https://www.forum.example/BAPI/sticker/StickerPack.php" + "?id=" + stickerId
+            url = EnvConfig.host("https://www.forum.example/BAPI/sticker/StickerPack.php") + "?id=" + stickerId
         }
         else {
             url = str + "?id=" + stickerId
