@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The start as Android calls it: the launcher's splash, then the main screen and its five tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,8 @@ public class StartTest {
         assertNotNull("the splash opens the next screen", next);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = controller.get();
         BottomNavigationView bottom = main.findViewById(R.id.bottomNavigation);
         ViewPager pager = main.findViewById(R.id.view_pager);
         assertEquals(5, bottom.getMenu().size());
@@ -67,5 +69,6 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginDialogActivity.class.getName(), login.getComponent().getClassName());
+        controller.pause().stop().destroy();
     }
 }

@@ -3,7 +3,11 @@ package bk.androidreader;
 import java.io.UncheckedIOException;
 import java.net.URI;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import forumserver.ForumServer;
+
+import java.lang.reflect.Field;
 
 /**
  * The forum server in stubs/, started once for the test JVM on the port that the setting bk.server
@@ -17,6 +21,7 @@ public final class TestForum {
     }
 
     public static synchronized ForumServer start() {
+        enableClicks();
         if (server == null) {
             try {
                 server = ForumServer.start(URI.create(System.getProperty("bk.server")).getPort());
@@ -25,5 +30,19 @@ public final class TestForum {
             }
         }
         return server;
+    }
+
+    /**
+     * ButterKnife's click guard is static and re-opened by a main-looper message: a test that ends
+     * before that message runs would leave every later test's clicks ignored.
+     */
+    private static void enableClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -47,6 +47,11 @@ public class ForumServer {
         op("member", "login", member::login);
         op("member", "logout", member::logout);
 
+        AccountHandlers account = new AccountHandlers(this);
+        op("member", "register", account::register);
+        op("member", "lostpwd", account::lostPassword);
+        op("member", "saveinfo", account::saveInfo);
+
         StartHandlers start = new StartHandlers(this);
         path("BAPI/bkweb/startapp_android.php", start::startApp);
         path("BAPI/extend/ads/config_api.php", start::remoteConfig);
@@ -55,6 +60,57 @@ public class ForumServer {
         path("BAPI/bkweb/notify_android.php", start::agreementStatus);
         path(StartHandlers.AGREEMENT_SUBMIT_PATH, start::agreementSubmit);
         op("misc", "smiley", start::smileys);
+
+        SearchHandlers search = new SearchHandlers(this);
+        op("stand", "searchkeyword", search::recommendedKeyword);
+        op("search", "index", search::search);
+
+        HomeHandlers home = new HomeHandlers(this);
+        path("v2/wemedia/bk/app-menu/1", home::appMenu);
+        prefix(HomeHandlers.CHANNEL_LIST_PREFIX, home::channelPosts);
+        path("v2/wemedia/bk/posts", home::popularPosts);
+        op("stand", "index", home::editorialPicks);
+        op("stand", "bkicon1", home::guideIcons);
+        op("stand", "list", home::latestThreads);
+        op("stand", "showpost", home::article);
+        op("stand", "showauthor", home::authorArticles);
+
+        ForumsHandlers forums = new ForumsHandlers(this);
+        op("forum", "mother", forums::mother);
+        op("forum", "index", forums::index);
+        op("home", "favadd", forums::favadd);
+        op("home", "favdelete", forums::favdelete);
+        op("home", "favorite", forums::favorite);
+        op("stand", "forumtj", forums::advised);
+        op("group", "index", forums::groups);
+        op("group", "myall", forums::myGroups);
+        op("forum", "join", forums::join);
+        op("forum", "out", forums::out);
+        op("forum", "create", forums::create);
+        op("stand", "kingdom", forums::kingdom);
+
+        MessageHandlers messages = new MessageHandlers(this);
+        op("home", "pms", messages::conversations);
+        op("home", "notice", messages::notices);
+        op("home", "sendpm", messages::send);
+        op("home", "msgcount", messages::unreadCount);
+        op("home", "delpm", messages::delete);
+        path(MessageHandlers.CHAT_PAGE_PATH, messages::chatPage);
+
+        ThreadHandlers threads = new ThreadHandlers(this);
+        op("forum", "forumdisplay", threads::forumDisplay);
+        op("forum", "viewthread", threads::viewThread);
+        op("forum", "newthread", threads::newThread);
+        op("forum", "newreply", threads::newReply);
+        op("forum", "editpost", threads::editPost);
+        op("forum", "comment", threads::comment);
+        op("forum", "votepoll", threads::votePoll);
+        op("forum", "activityapplies", threads::activityApplies);
+        path(ThreadHandlers.JOIN_PAGE_PATH, threads::joinPage);
+        op("forum", "redirect", threads::redirect);
+        op("misc", "reportcustom", threads::reportReasons);
+        op("misc", "report", threads::report);
+        op("home", "poke", threads::poke);
 
         ImageHandlers images = new ImageHandlers(this);
         prefix("images/", images::image);

@@ -290,11 +290,16 @@ public class ForumStore {
     /** Uploaded pictures by relative path; served before the generated placeholders. */
     public final Map<String, byte[]> uploads = new HashMap<>();
     public final List<String> hotKeywords = new ArrayList<>();
+    /** The keyword the search screen starts with (mod=stand&op=searchkeyword). */
+    public String recommendedKeyword = "toddlers";
     public final AppConfig config = new AppConfig();
     public String adTagPrefix = "/forum/app_android/";
     public final List<AdPage> adPages = new ArrayList<>();
     public String stickerListPath = "BAPI/sticker/StickerList.php";
     public String stickerPackPath = "BAPI/sticker/StickerPack.php";
+
+    /** Accounts (AccountHandlers): lost-password mails sent, uid to the time (epoch seconds) of the latest. */
+    public final Map<Integer, Long> passwordMails = new LinkedHashMap<>();
 
     private int nextUid = 1;
     private int nextFid = 1;
@@ -306,6 +311,10 @@ public class ForumStore {
 
     public ForumStore() {
         seed();
+        seedHome();
+        seedForums();
+        seedMessages();
+        seedThreads();
     }
 
     public static long now() {
@@ -609,5 +618,389 @@ public class ForumStore {
         addAdSlot("view_thread", null, "InlineBannerAd2", "view_thread_inline2", "300x250", "8", null, null);
         addAdSlot("search_home", null, "SponsorBanner", "search_sponsor", "320x100,320x50", null, null, null);
         addAdSlot("my_home", null, "ExpandableAd", "my_home_bottom", "320x50", null, null, null);
+    }
+
+    // ---- Home tab and articles (issue 5): channels, editorial picks, guide icons, articles ----
+
+    /** Reserved channel ids of the app menu: the home feed and the most-popular list. */
+    public static final int CHANNEL_LATEST = -1;
+    public static final int CHANNEL_POPULAR = -2;
+    public static final int ARTICLES_PER_PAGE = 10;
+
+    /** One channel of the app menu; subs are the sub-channel names (second segment of an article URL). */
+    public static class Channel {
+        public int termId;
+        public String name;
+        public final List<String> subs = new ArrayList<>();
+    }
+
+    /** A writer of articles (wemedia). */
+    public static class Publisher {
+        public int id;
+        public String name;
+        public String avatar;
+        public String description = "";
+    }
+
+    /** One block of an article's body: a paragraph, or a picture (relative path) with its caption. */
+    public static class Block {
+        public String message;
+        public String image;
+        public String imageTitle;
+    }
+
+    public static class Article {
+        public int id;
+        public int termId;
+        public String sub;
+        public String title;
+        public int publisherId;
+        /** Relative path of the cover picture; null for none. */
+        public String thumbnail;
+        public int pageviews;
+        public long dateline;
+        public final List<Block> blocks = new ArrayList<>();
+    }
+
+    /** One slide of the home banner: type "0" opens thread tid, "1" opens skipUrl. */
+    public static class Pick {
+        public String type;
+        public int tid;
+        public String skipUrl;
+        public String image;
+        public String title;
+        public int residenceTime = 5;
+    }
+
+    /** One home guide icon: webtype "in" opens url inside the app's browser, "out" outside. */
+    public static class Guide {
+        public String name;
+        public String icon;
+        public String url;
+        public String webtype;
+    }
+
+    public final List<Channel> channels = new ArrayList<>();
+    public final Map<Integer, Publisher> publishers = new LinkedHashMap<>();
+    public final Map<Integer, Article> articles = new LinkedHashMap<>();
+    public final List<Pick> picks = new ArrayList<>();
+    public final List<Guide> guides = new ArrayList<>();
+
+    public synchronized Channel addChannel(int termId, String name, String... subs) {
+        Channel channel = new Channel();
+        channel.termId = termId;
+        channel.name = name;
+        channel.subs.addAll(java.util.Arrays.asList(subs));
+        channels.add(channel);
+        return channel;
+    }
+
+    public synchronized Channel channel(int termId) {
+        for (Channel channel : channels) {
+            if (channel.termId == termId) {
+                return channel;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Article addArticle(int termId, String sub, int publisherId, String title, String... paragraphs) {
+        Article article = new Article();
+        article.id = 1000 + articles.size() + 1;
+        article.termId = termId;
+        article.sub = sub;
+        article.publisherId = publisherId;
+        article.title = title;
+        article.dateline = now();
+        for (String paragraph : paragraphs) {
+            Block block = new Block();
+            block.message = paragraph;
+            article.blocks.add(block);
+        }
+        articles.put(article.id, article);
+        return article;
+    }
+
+    private void seedHome() {
+        addChannel(CHANNEL_LATEST, "Latest");
+        addChannel(CHANNEL_POPULAR, "Most popular");
+        Channel pregnancy = addChannel(101, "pregnancy", "prenatal", "birth");
+        Channel parenting = addChannel(102, "parenting", "toddlers", "school");
+
+        Publisher editor = new Publisher();
+        editor.id = 501;
+        editor.name = "Forum Editors";
+        editor.avatar = "images/avatar/publisher-501.png";
+        editor.description = "The editorial team of the forum.";
+        publishers.put(editor.id, editor);
+        Publisher nurse = new Publisher();
+        nurse.id = 502;
+        nurse.name = "Nurse Lee";
+        nurse.avatar = "images/avatar/publisher-502.png";
+        nurse.description = "A midwife who answers readers' questions.";
+        publishers.put(nurse.id, nurse);
+
+        Article checkups = addArticle(pregnancy.termId, "prenatal", nurse.id, "Your checkups, month by month",
+                "What to expect at each prenatal visit.", "Bring your questions written down.");
+        checkups.thumbnail = "images/thread/article-" + checkups.id + ".png";
+        Block scan = new Block();
+        scan.image = "images/thread/article-" + checkups.id + "-scan.png";
+        scan.imageTitle = "The 20-week scan";
+        checkups.blocks.add(1, scan);
+        checkups.pageviews = 120;
+        Article bag = addArticle(pregnancy.termId, "birth", nurse.id, "Packing the hospital bag",
+                "Pack it by week 36.");
+        bag.pageviews = 300;
+        Article sleep = addArticle(parenting.termId, "toddlers", editor.id, "Toddler sleep in five steps",
+                "A calm bedtime routine helps.");
+        sleep.pageviews = 80;
+        sleep.thumbnail = "images/thread/article-" + sleep.id + ".png";
+        addArticle(parenting.termId, "school", editor.id, "Choosing a kindergarten",
+                "Visit at least three.").pageviews = 40;
+        long t = now() - 3600L * articles.size();
+        for (Article article : articles.values()) {
+            article.dateline = t;
+            t += 3600;
+        }
+
+        ForumThread first = threads.values().iterator().next();
+        Pick thread = new Pick();
+        thread.type = "0";
+        thread.tid = first.tid;
+        thread.image = "images/thread/pick-" + first.tid + ".png";
+        thread.title = first.subject;
+        picks.add(thread);
+        Pick page = new Pick();
+        page.type = "1";
+        page.skipUrl = "mall/offers";
+        page.image = "images/thread/pick-mall.png";
+        page.title = "This week's offers";
+        picks.add(page);
+
+        String[][] icons = {
+                {"Mall", "mall/", "in"},
+                {"Events", "events/?from=app", "out"},
+                {"Stickers", "stickers/", "in"}};
+        for (String[] icon : icons) {
+            Guide guide = new Guide();
+            guide.name = icon[0];
+            guide.icon = "images/button/guide-" + icon[0].toLowerCase() + ".png";
+            guide.url = icon[1];
+            guide.webtype = icon[2];
+            guides.add(guide);
+        }
+    }
+
+    // ---- Forums (issue 6): mother forums, advised forums, group requests, kingdom activities ----
+
+    /** One group of a mother-forum tab: type is the tab (date, area, country, other). */
+    public static class MotherGroup {
+        public String type;
+        public String name;
+        public final List<Integer> fids = new ArrayList<>();
+    }
+
+    /** One kingdom activity: type is the tab (latest, titbits, briefing, circular); url relative. */
+    public static class KingdomActivity {
+        public String type;
+        public String title;
+        public String url;
+        public long dateline;
+    }
+
+    public final List<MotherGroup> motherGroups = new ArrayList<>();
+    /** The forums of mod=stand&op=forumtj, in order. */
+    public final List<Integer> advisedForums = new ArrayList<>();
+    /** Requests to join a group that verifies its members: group fid to the uids waiting. */
+    public final Map<Integer, Set<Integer>> groupApplicants = new HashMap<>();
+    public final List<KingdomActivity> kingdomActivities = new ArrayList<>();
+
+    /** The user's favourite of idtype ("fid" or "tid") id, or null. */
+    public synchronized Favourite favourite(int uid, String idtype, int id) {
+        for (Favourite favourite : favourites.values()) {
+            if (favourite.uid == uid && favourite.idtype.equals(idtype) && favourite.id == id) {
+                return favourite;
+            }
+        }
+        return null;
+    }
+
+    private Forum forumNamed(String name) {
+        for (Forum forum : forums.values()) {
+            if (forum.name.equals(name)) {
+                return forum;
+            }
+        }
+        return null;
+    }
+
+    private void addMotherGroup(String type, String name, Forum... members) {
+        MotherGroup group = new MotherGroup();
+        group.type = type;
+        group.name = name;
+        for (Forum forum : members) {
+            group.fids.add(forum.fid);
+        }
+        motherGroups.add(group);
+    }
+
+    private void seedForums() {
+        Forum clubs = addForum(0, "group", "Mother Clubs", "");
+        Forum due = addForum(clubs.fid, "forum", "Due in Spring", "Mothers expecting in March, April and May.");
+        Forum island = addForum(clubs.fid, "forum", "Island Mums", "Mothers living on the island.");
+        Forum abroad = addForum(clubs.fid, "forum", "Mums Abroad", "Mothers raising children overseas.");
+        Forum working = addForum(clubs.fid, "forum", "Working Mums", "Balancing a job and a family.");
+        for (Forum forum : new Forum[]{due, island, abroad, working}) {
+            forum.moderators.add(MODERATOR_UID);
+        }
+        addMotherGroup("date", "Due dates", due);
+        addMotherGroup("area", "Districts", island);
+        addMotherGroup("country", "Countries", abroad);
+        addMotherGroup("other", "Interests", working, forumNamed("Parenting"));
+
+        advisedForums.add(forumNamed("Pregnancy").fid);
+        advisedForums.add(forumNamed("Food").fid);
+        advisedForums.add(due.fid);
+
+        Forum hobbies = forumNamed("Hobbies");
+        Forum books = addForum(hobbies.fid, "sub", "Book Club", "One book a month, talked over together.");
+        books.founderUid = MODERATOR_UID;
+        books.members.add(MODERATOR_UID);
+        books.members.add(USER_UID);
+        Forum crafts = addForum(hobbies.fid, "sub", "Craft Corner", "Making things with children.");
+        crafts.founderUid = MODERATOR_UID;
+        crafts.members.add(MODERATOR_UID);
+        Forum owls = addForum(hobbies.fid, "sub", "Night Owls", "For parents awake at 3 a.m.");
+        owls.founderUid = MODERATOR_UID;
+        owls.members.add(MODERATOR_UID);
+        owls.joinType = "1";
+
+        String[][] activities = {
+                {"latest", "Family fun day in the park", "kingdom/fun-day"},
+                {"latest", "Win a week of <b>free</b> nappies", "kingdom/nappies"},
+                {"titbits", "Behind the scenes of the fun day", "kingdom/fun-day-photos"},
+                {"briefing", "What changes for members this month", "kingdom/briefing"},
+                {"circular", "Baby fair: tickets for members", "kingdom/baby-fair"}};
+        long t = now();
+        for (String[] row : activities) {
+            KingdomActivity activity = new KingdomActivity();
+            activity.type = row[0];
+            activity.title = row[1];
+            activity.url = row[2];
+            activity.dateline = t;
+            t -= 86400;
+            kingdomActivities.add(activity);
+        }
+    }
+
+    // ---- Messages (issue 10): private messages between users, their deletion, notices ----
+
+    /** uid to the ids of the messages that this user deleted (the other user still has them). */
+    public final Map<Integer, Set<Integer>> hiddenMessages = new HashMap<>();
+
+    public synchronized Message addMessage(int fromUid, int toUid, String text) {
+        Message message = new Message();
+        message.id = nextId();
+        message.fromUid = fromUid;
+        message.toUid = toUid;
+        message.message = text;
+        message.dateline = now();
+        messages.add(message);
+        return message;
+    }
+
+    public synchronized Notice addNotice(int uid, int fromUid, String type, String note) {
+        Notice notice = new Notice();
+        notice.id = nextId();
+        notice.uid = uid;
+        notice.fromUid = fromUid;
+        notice.type = type;
+        notice.note = note;
+        notice.dateline = now();
+        notices.add(notice);
+        return notice;
+    }
+
+    /** Takes a message out of uid's conversations; one deleted unread is read. */
+    public synchronized void hideMessage(int uid, Message message) {
+        hiddenMessages.computeIfAbsent(uid, k -> new LinkedHashSet<>()).add(message.id);
+        if (message.toUid == uid) {
+            message.unread = false;
+        }
+    }
+
+    public synchronized boolean isHidden(int uid, Message message) {
+        Set<Integer> hidden = hiddenMessages.get(uid);
+        return hidden != null && hidden.contains(message.id);
+    }
+
+    private void seedMessages() {
+        Message question = addMessage(USER_UID, MODERATOR_UID, "Hello, may I post a link to my blog?");
+        question.unread = false;
+        question.dateline = now() - 7200;
+        addMessage(MODERATOR_UID, USER_UID, "Yes, once, in the Members' Lounge.").dateline = now() - 3600;
+        addNotice(USER_UID, MODERATOR_UID, "post", "moderator replied to your thread Best picture books for toddlers?");
+    }
+
+    // ---- Threads (issue 7): activity threads and their sign-ups, report reasons ----
+
+    /** An activity thread's details; applies: the uids signed up, each with the message sent. */
+    public static class ThreadActivity {
+        public int tid;
+        public String classname;
+        public String place;
+        public String starttimefrom;
+        public String starttimeto = "0";
+        /** "0" anyone, "1" men, "2" women. */
+        public String gender = "0";
+        public String cost = "0";
+        /** Places; 0 = no limit. */
+        public int number;
+        /** Epoch seconds of the sign-up deadline; 0 = none. */
+        public long expiration;
+        public String thumb;
+        public final Map<Integer, String> applies = new LinkedHashMap<>();
+    }
+
+    /** Activity threads by tid. */
+    public final Map<Integer, ThreadActivity> threadActivities = new LinkedHashMap<>();
+    /** The reasons the report screen offers (mod=misc&op=reportcustom). */
+    public final List<String> reportReasons = new ArrayList<>();
+
+    /** A poke (a greeting) from one user to another; iconid is one of pokeActions, or 0. */
+    public static class Poke {
+        public int id;
+        public int fromUid;
+        public int toUid;
+        public int iconid;
+        public String note = "";
+        public long dateline;
+        /** Set when the receiver answered it or ignored it. */
+        public boolean answered;
+        public boolean ignored;
+    }
+
+    /** The greetings a poke can carry (mod=home&op=poke, op=list): id to text. */
+    public final Map<Integer, String> pokeActions = new LinkedHashMap<>();
+    public final List<Poke> pokes = new ArrayList<>();
+
+    private void seedThreads() {
+        reportReasons.add("Advertising");
+        reportReasons.add("Rude or offensive");
+        reportReasons.add("Off topic");
+        pokeActions.put(1, "Wave");
+        pokeActions.put(2, "Hug");
+        pokeActions.put(3, "High five");
+        Forum parenting = forumNamed("Parenting");
+        ForumThread picnic = addThread(parenting.fid, 0, MODERATOR_UID, "Picnic in the park",
+                "Join us for a family picnic next Saturday. Bring a blanket and a snack to share.");
+        ThreadActivity activity = new ThreadActivity();
+        activity.tid = picnic.tid;
+        activity.classname = "Family picnic";
+        activity.place = "City Park, by the lake";
+        activity.starttimefrom = "2027-06-05 10:00";
+        activity.number = 20;
+        activity.thumb = "images/thread/activity-" + picnic.tid + ".png";
+        threadActivities.put(picnic.tid, activity);
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in for the app's forum servers (see ForumServer): one parsed HTTP request.
  * Form fields come from the query string and from a url-encoded POST body; the two are kept
- * apart, because some calls send a body field with the same name as a query one ("op").
+ * apart, because some calls send a body field with the same name as a query one ("op"). A
+ * multipart/form-data body gives its text parts to form and its file parts to files.
  */
 package forumserver;
 
@@ -21,6 +22,8 @@ public class Request {
     public final String method;
     public final Map<String, String> query;
     public final Map<String, String> form;
+    /** File parts of a multipart body, by part name ("attach0", ...), in the order sent. */
+    public final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Kept as sent, for bodies that are not url-encoded (multipart). */
     public final String contentType;
     public final byte[] body;
@@ -44,7 +47,57 @@ public class Request {
         if (contentType != null && contentType.toLowerCase().startsWith("application/x-www-form-urlencoded")) {
             form = parseUrlEncoded(new String(body, StandardCharsets.UTF_8));
         }
-        return new Request(exchange.getRequestMethod(), path, query, form, contentType, body);
+        Request request = new Request(exchange.getRequestMethod(), path, query, form, contentType, body);
+        if (contentType != null && contentType.toLowerCase().startsWith("multipart/form-data")) {
+            request.parseMultipart();
+        }
+        return request;
+    }
+
+    /** Splits a multipart/form-data body at its boundary into form fields and files. */
+    private void parseMultipart() {
+        int at = contentType.indexOf("boundary=");
+        if (at < 0) {
+            return;
+        }
+        String boundary = contentType.substring(at + "boundary=".length()).split(";")[0].replace("\"", "").trim();
+        // ISO-8859-1 keeps one char per byte, so offsets in the text are offsets in the body.
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + boundary;
+        int start = text.indexOf(delimiter);
+        while (start >= 0) {
+            int partStart = start + delimiter.length();
+            if (text.startsWith("--", partStart)) {
+                break;
+            }
+            partStart += 2; // CRLF after the delimiter
+            int next = text.indexOf("\r\n" + delimiter, partStart);
+            if (next < 0) {
+                break;
+            }
+            int headersEnd = text.indexOf("\r\n\r\n", partStart);
+            if (headersEnd < 0 || headersEnd > next) {
+                break;
+            }
+            String headers = text.substring(partStart, headersEnd);
+            String name = headerParam(headers, "name");
+            String filename = headerParam(headers, "filename");
+            byte[] content = java.util.Arrays.copyOfRange(body, headersEnd + 4, next);
+            if (name != null) {
+                if (filename != null) {
+                    files.put(name, content);
+                } else {
+                    form.putIfAbsent(name, new String(content, StandardCharsets.UTF_8));
+                }
+            }
+            start = next + 2;
+        }
+    }
+
+    private static String headerParam(String headers, String param) {
+        java.util.regex.Matcher m = java.util.regex.Pattern
+                .compile("[;\\s]" + param + "=\"([^\"]*)\"", java.util.regex.Pattern.CASE_INSENSITIVE).matcher(headers);
+        return m.find() ? m.group(1) : null;
     }
 
     /** A body field, else a query field, else null. */

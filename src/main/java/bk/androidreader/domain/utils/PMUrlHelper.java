@@ -1,5 +1,7 @@
 package bk.androidreader.domain.utils;
 
+import bk.androidreader.domain.EnvConfig;
+
 import com.bk.sdk.common.utils.AppUtils;
 
 /**
@@ -15,7 +17,7 @@ public class PMUrlHelper {
      */
     public static String appenPMUrl(String pmid, String token) {
         StringBuffer sb = new StringBuffer();
-        sb.append("https://www.forum-site.example/").append("BAPI/index.php?mod=home&op=pmview&touid=").append(pmid).append("&app=android&").append("ver="+ AppUtils.getAppVersion())
+        sb.append(EnvConfig.host("https://www.forum-site.example/")).append("BAPI/index.php?mod=home&op=pmview&touid=").append(pmid).append("&app=android&").append("ver="+ AppUtils.getAppVersion())
                 .append("&token=" + token);
         return sb.toString();
     }
