@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Accounts: log in, log out, register, lost password and the Facebook log-in's end. */
+/** Accounts: log in, log out, register and lost password. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
@@ -264,15 +264,5 @@ public class AccountsTest {
         click(lost, R.id.login_submit);
         assertTrue(await(() -> "No account is registered with this email address".equals(error.getText().toString())));
         assertFalse(visible(lost, R.id.ll_submit_ok));
-    }
-
-    @Test
-    public void facebookLogInEndsCancelled() throws Exception {
-        // The Facebook SDK stand-in ends every log-in with onCancel: the screen says so and stays.
-        LoginDialogActivity login = Robolectric.buildActivity(LoginDialogActivity.class).setup().get();
-        click(login, R.id.rl_login_facebook);
-        assertEquals(app.getString(R.string.login_facebook_cancel), ShadowToast.getTextOfLatestToast());
-        assertFalse(login.isFinishing());
-        assertFalse(BKConfig.getIsLogin(app));
     }
 }

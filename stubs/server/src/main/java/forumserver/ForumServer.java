@@ -52,6 +52,10 @@ public class ForumServer {
         op("member", "lostpwd", account::lostPassword);
         op("member", "saveinfo", account::saveInfo);
 
+        FacebookHandlers facebook = new FacebookHandlers(this, member);
+        op("member", "fblogin", facebook::login);
+        op("member", "fbregister", facebook::register);
+
         StartHandlers start = new StartHandlers(this);
         path("BAPI/bkweb/startapp_android.php", start::startApp);
         path("BAPI/extend/ads/config_api.php", start::remoteConfig);
@@ -111,6 +115,16 @@ public class ForumServer {
         op("misc", "reportcustom", threads::reportReasons);
         op("misc", "report", threads::report);
         op("home", "poke", threads::poke);
+
+        ModerationHandlers moderation = new ModerationHandlers(this);
+        op("forum", "simplelist", moderation::simpleList);
+        op("forum", "moderate", moderation::moderate);
+        op("forum", "modwarn", moderation::warn);
+        op("forum", "modban", moderation::ban);
+        op("forum", "memban", moderation::memberBan);
+        op("admin", "report", moderation::reports);
+        op("admin", "resolve", moderation::resolve);
+        op("admin", "reportdel", moderation::delete);
 
         ImageHandlers images = new ImageHandlers(this);
         prefix("images/", images::image);

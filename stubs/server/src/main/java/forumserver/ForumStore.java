@@ -53,6 +53,8 @@ public class ForumStore {
         /** The agreement version the user last accepted, 0 for none; and the options chosen. */
         public int agreedVersion;
         public final Map<String, String> agreementOptions = new LinkedHashMap<>();
+        /** The Facebook account (user id) bound to this user by fbregister or fblogin binding, else null. */
+        public String facebookId;
 
         public boolean isModerator() {
             return GROUP_MODERATOR.equals(groupid) || "1".equals(adminid) || "2".equals(adminid) || "3".equals(adminid);

@@ -39,7 +39,7 @@ class MemberHandlers extends Handlers {
     }
 
     /** BKUser.Data: the user, the session token and lifetime, and the moderator rights. */
-    private Map<String, Object> userData(ForumStore.User user, ForumStore.Session session, ForumStore.Ban ban) {
+    Map<String, Object> userData(ForumStore.User user, ForumStore.Session session, ForumStore.Ban ban) {
         String right = user.isModerator() ? "1" : "0";
         Map<String, Object> groups = Reply.obj(
                 "iseditpost", right,

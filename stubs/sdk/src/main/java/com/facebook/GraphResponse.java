@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Facebook SDK's GraphResponse (com.facebook): the Graph API is not reachable
- * here. The answer to a GraphRequest, with the error that ended it.
+ * Stand-in for the Facebook SDK's GraphResponse (com.facebook): the Graph API cannot be reached
+ * here. The answer to a GraphRequest, with the error that ended it (null when it succeeded).
  */
 package com.facebook;
 
