@@ -14,11 +14,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import bk.androidreader.domain.BKConfig;
 import bk.androidreader.ui.activity.MainActivity;
+import bk.androidreader.ui.activity.browser.ThirdPartyLoginBrowserActivity;
 import bk.androidreader.ui.activity.register.FBFillDataActivity;
 import bk.androidreader.ui.activity.register.FBInterestTypeActivity;
 import bk.androidreader.ui.activity.register.FBProfileActivity;
@@ -264,5 +267,21 @@ public class AccountsTest {
         click(lost, R.id.login_submit);
         assertTrue(await(() -> "No account is registered with this email address".equals(error.getText().toString())));
         assertFalse(visible(lost, R.id.ll_submit_ok));
+    }
+    @Test
+    public void thirdPartyLoginBrowserReturnsWhenTheLoginEnds() {
+        String login = server.baseUrl() + "le_sociallogin/facebook";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThirdPartyLoginBrowserActivity.class)
+                .putExtra("url", login);
+        ThirdPartyLoginBrowserActivity browser = Robolectric.buildActivity(ThirdPartyLoginBrowserActivity.class, intent)
+                .setup().get();
+        RelativeLayout layout = browser.findViewById(R.id.relative_web_layout);
+        WebView web = (WebView) layout.getChildAt(layout.getChildCount() - 1);
+        assertEquals(login, shadowOf(web).getLastLoadedUrl());
+        // A page on the way is followed; the login's end page closes the browser for its caller.
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, login + "?step=2"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, login + "/connect"));
+        assertTrue(browser.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
     }
 }
