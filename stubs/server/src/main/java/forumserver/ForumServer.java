@@ -126,8 +126,17 @@ public class ForumServer {
         op("admin", "resolve", moderation::resolve);
         op("admin", "reportdel", moderation::delete);
 
+        UserHandlers user = new UserHandlers(this);
+        op("home", "profile", user::profile);
+        op("home", "friend", user::friends);
+        op("home", "friendadd", user::add);
+        op("home", "frienddelete", user::delete);
+
         ImageHandlers images = new ImageHandlers(this);
         prefix("images/", images::image);
+
+        SettingsHandlers settings = new SettingsHandlers(this);
+        op("stand", "pushsetting", settings::pushSetting);
     }
 
     private void op(String mod, String op, Handler handler) {
