@@ -9,9 +9,9 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -24,6 +24,7 @@ import bk.androidreader.adapter.Adapter4EXAdminCP;
 import bk.androidreader.asynctask.AsyncLoadDataTask;
 import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;
+import bk.androidreader.config.Constants;
 import bk.androidreader.fragment.AdminDescFragment;
 import bk.androidreader.model.ForumData;
 import bk.androidreader.model.ForumList;
@@ -312,7 +313,7 @@ public class AdminCPMoveActivity extends FragmentActivity implements
 			}
 		}
 
-		String url = "http://android.forum-app.example/v3_1_7/admincp/admincp_forumlist.php";
+		String url = Constants.URL_ADMINCP_FORUMLIST;
 		if (Config.curUser != null) {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("username", Config.curUser
@@ -490,7 +491,7 @@ public class AdminCPMoveActivity extends FragmentActivity implements
 			public void run() {
 				handler.sendEmptyMessage(SHOW_PROCESS);
 				try {
-					HttpResponse re = NetUtils.postData("http://android.forum-app.example/v3_1_7/admincp/admincp_delete.php",
+					HttpResponse re = NetUtils.postData(Constants.URL_ADMINCP_THREAD,
 							new UrlEncodedFormEntity(pairs, "UTF-8"));
 					if (re == null) {
 						handler.sendEmptyMessage(16);

@@ -29,6 +29,7 @@ import bk.androidreader.adapter.Adapter4EXAdminMove;
 import bk.androidreader.asynctask.AsyncLoadDataTask;
 import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;
+import bk.androidreader.config.Constants;
 import bk.androidreader.model.AdminCPReason;
 import bk.androidreader.model.ForumData;
 import bk.androidreader.model.ForumList;
@@ -277,7 +278,7 @@ public class AdminCPMoveOtherActivity extends Activity implements View.OnClickLi
 					String data = null;
 					AdminCPReason mAdminCPReason = null;
 					try{
-						data = EntityUtils.toString(NetUtils.getData("http://android.reader.example/v3_1_7/admincp/admincp_modreasons.php").getEntity());
+						data = EntityUtils.toString(NetUtils.getData(Constants.URL_ADMINCP_REASON).getEntity());
 						mAdminCPReason = mGson.fromJson(data, AdminCPReason.class);
 					}catch (Exception e) {
 						Log.d(TAG, String.valueOf(data));
@@ -386,7 +387,7 @@ public class AdminCPMoveOtherActivity extends Activity implements View.OnClickLi
 				Config.debug(TAG, "interrupt asynctask");
 			}
 		}
-		String url = "http://android.reader.example/v3_1_7/admincp/admincp_forumlist.php";
+		String url = Constants.URL_ADMINCP_FORUMLIST;
 		
 		if(Config.curUser!=null){
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -461,7 +462,7 @@ public class AdminCPMoveOtherActivity extends Activity implements View.OnClickLi
 			public void run() {
 				handler.sendEmptyMessage(SHOW_PROCESS);
 				try {
-					HttpResponse response = NetUtils.postData("http://android.reader.example/v3_1_7/admincp/admincp_delete.php", new UrlEncodedFormEntity(pairs, HTTP.UTF_8));
+					HttpResponse response = NetUtils.postData(Constants.URL_ADMINCP_THREAD, new UrlEncodedFormEntity(pairs, HTTP.UTF_8));
 					if(response==null){
 						handler.sendEmptyMessage(16);
 					}else{

@@ -9,9 +9,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentTransaction;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import bk.androidreader.config.Config;
+import bk.androidreader.config.Constants;
 import bk.androidreader.fragment.AdminDescFragment;
 import bk.androidreader.model.MSG;
 import bk.androidreader.net.NetUtils;
@@ -472,7 +473,7 @@ public class AdminCPSActivity extends FragmentActivity implements
 			public void run() {
 				handler.sendEmptyMessage(SHOW_PROCESS);
 				try {
-					String url = "http://android.forum-api.example/v3_1_7/admincp/admincp_delete.php";
+					String url = Constants.URL_ADMINCP_THREAD;
 					HttpResponse response = NetUtils.postData(url,
 							new UrlEncodedFormEntity(pairs, "UTF-8"));
 					if (response == null) {
@@ -570,7 +571,7 @@ public class AdminCPSActivity extends FragmentActivity implements
 					public void run() {
 						handler.sendEmptyMessage(SHOW_PROCESS);
 						try {
-							String url = "http://android.forum-api.example/v3_1_7/admincp/admincp_member.php";
+							String url = Constants.URL_ADMINCP_BANNEW;
 							HttpResponse response = NetUtils.postData(url,
 									new UrlEncodedFormEntity(pairs, "UTF-8"));
 							if (response == null) {
@@ -649,7 +650,7 @@ public class AdminCPSActivity extends FragmentActivity implements
 									public void run() {
 										handler.sendEmptyMessage(SHOW_PROCESS);
 										try {
-											String url = "http://android.forum-api.example/v3_1_7/admincp/admincp_banpost.php";
+											String url = Constants.URL_ADMINCP_BANNED;
 											HttpResponse response = NetUtils
 													.postData(
 															url,

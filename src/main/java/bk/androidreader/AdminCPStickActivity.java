@@ -17,6 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import bk.androidreader.config.Config;
+import bk.androidreader.config.Constants;
 import bk.androidreader.model.GlobalErrorMsg;
 import bk.androidreader.model.MSG;
 import bk.androidreader.net.NetUtils;
@@ -263,7 +264,7 @@ public class AdminCPStickActivity extends BaseActivity implements
 				try {
 					response = NetUtils
 							.postData(
-									"http://android.reader.example/v3_1_7/admincp/admincp_delete.php",
+									Constants.URL_ADMINCP_THREAD,
 									new UrlEncodedFormEntity(pairs, "UTF-8"));
 					if (response == null) {
 						handler.sendEmptyMessage(16);

@@ -1,5 +1,6 @@
 package bk.androidreader;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.IntentFilter;
 
@@ -34,8 +35,11 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 public class BKApplication extends PluginApplication {
     private volatile static Application instance;
@@ -46,8 +50,8 @@ public class BKApplication extends PluginApplication {
     public static String fcm_token;
 
 
-    public static Application getInstance() {
-        return instance;
+    public static BKApplication getInstance() {
+        return (BKApplication) instance;
     }
 
     /**
@@ -66,6 +70,13 @@ public class BKApplication extends PluginApplication {
 
     public void setAdsdelay(String controllerName, long time) {
         adsdelay.put(controllerName, time);
+    }
+
+    /** The older screens register themselves here while they live. */
+    private final Set<Activity> activities = Collections.newSetFromMap(new WeakHashMap<>());
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
     }
 
     @Override

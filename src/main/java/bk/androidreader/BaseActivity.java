@@ -284,7 +284,7 @@ public class BaseActivity extends Activity {
 	
 	private void loadAdsOfSetFromNet()
 	{
-		final StringBuffer url = new StringBuffer("http://android.reader.example/v3_1_7/adsofset_json.php");
+		final StringBuffer url = new StringBuffer(bk.androidreader.domain.EnvConfig.host("http://android.reader.example/v3_1_7/adsofset_json.php"));
 		url.append("?").append(DeviceUtils.getDisplay());
 		url.append((Config.curUser != null)?"&uid=" + Config.curUser.getUid() : "");
 		Log.d("Init", url.toString());
@@ -407,7 +407,7 @@ public class BaseActivity extends Activity {
 					try
 					{
 						String action = parsingAction();
-						StringBuffer url=new StringBuffer("http://android.reader.example/v3_1_7/ads/ad_set_data.php");
+						StringBuffer url=new StringBuffer(bk.androidreader.domain.EnvConfig.host("http://android.reader.example/v3_1_7/ads/ad_set_data.php"));
 						url.append("?action=");
 						url.append(action);
 						url.append("&fid="+fid);

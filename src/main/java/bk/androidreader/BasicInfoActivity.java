@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import bk.androidreader.config.Config;
 import bk.androidreader.model.User;
+import bk.androidreader.ui.activity.MainActivity;
 
 public class BasicInfoActivity extends Activity implements OnClickListener {
 
@@ -105,7 +106,7 @@ public class BasicInfoActivity extends Activity implements OnClickListener {
 		Intent intent = null;
 		switch (v.getId()) {
 		case R.id.btn_home:
-			intent = new Intent(activity, IndexActivity.class);
+			intent = new Intent(activity, MainActivity.class);
 			activity.startActivity(intent);
 			activity.finish();
 			overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);

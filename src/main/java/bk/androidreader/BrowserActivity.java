@@ -23,6 +23,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import bk.androidreader.config.Config;
+import bk.androidreader.ui.activity.MainActivity;
 import bk.androidreader.utils.UserUtils;
 import bk.androidreader.widget.FastWebView;
 
@@ -173,7 +174,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_home:
-			Intent intent_home = new Intent(activity, IndexActivity.class);
+			Intent intent_home = new Intent(activity, MainActivity.class);
 			activity.startActivity(intent_home);
 			activity.finish();
 			overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);

@@ -31,6 +31,7 @@ import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.Comment;
 import bk.androidreader.model.ThreadComment;
+import bk.androidreader.ui.activity.MainActivity;
 import bk.androidreader.utils.VersionUtils;
 
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
@@ -214,7 +215,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 				Config.debug(TAG, "interrupt asynctask");
 			}
 		}
-		asyncTask = new AsyncPostDataTask(handler, "http://android.forum.example/v3_1_7/forum_postcomment/forum.php", nameValuePairs).retry(3).execute();
+		asyncTask = new AsyncPostDataTask(handler, bk.androidreader.config.Constants.URL_COMMENT, nameValuePairs).retry(3).execute();
 	}
 	private void setOnitemClickListener() {
 		list_comment.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -247,7 +248,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_home:
-			Intent intent_home = new Intent(activity, IndexActivity.class);
+			Intent intent_home = new Intent(activity, MainActivity.class);
 			intent_home.putExtra("list", true);
 			activity.startActivity(intent_home);
 			overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);

@@ -21,6 +21,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import bk.androidreader.config.Config;
+import bk.androidreader.ui.activity.MainActivity;
 import bk.androidreader.utils.UserUtils;
 import bk.androidreader.widget.FastWebView;
 
@@ -45,7 +46,7 @@ public class DoSearchActivity extends BaseActivity implements
 		setContentView(R.layout.dosearch);
 		BKApplication.getInstance().addActivity(activity);
 		init();
-		url = "http://app.forum.example/v3_1_7/search/dosearch.php";
+		url = bk.androidreader.domain.EnvConfig.host("http://app.forum.example/v3_1_7/search/dosearch.php");
 		webView.getSettings().setUseWideViewPort(true);
 		webView.getSettings().setLoadWithOverviewMode(true);
 		webView.getSettings().setJavaScriptEnabled(true);
@@ -160,7 +161,7 @@ public class DoSearchActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_home: {
-			Intent intent = new Intent(activity, IndexActivity.class);
+			Intent intent = new Intent(activity, MainActivity.class);
 			activity.startActivity(intent);
 			activity.finish();
 			overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);

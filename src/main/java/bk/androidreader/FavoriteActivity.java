@@ -31,6 +31,9 @@ import bk.androidreader.model.FavoriteResult;
 import bk.androidreader.model.GlobalErrorMsg;
 import bk.androidreader.parser.Pull4FavList;
 import bk.androidreader.parser.Pull4FavResult;
+import bk.androidreader.ui.activity.MainActivity;
+import bk.androidreader.ui.activity.thread.ThreadListActivity;
+import bk.androidreader.ui.activity.thread.ThreadShowActivity;
 import bk.androidreader.utils.StringUtils;
 import bk.androidreader.utils.UserUtils;
 import bk.androidreader.utils.VersionUtils;
@@ -419,7 +422,7 @@ public class FavoriteActivity extends BaseActivity implements
 	
 									FavoriteActivity.this.asyncTask = new AsyncPostData4FavTask(
 											activity,
-											"http://android.reader.example/v3_1_7/favorite.php",
+											bk.androidreader.config.Constants.URL_FAVORITE,
 											nameValuePairs, true, handler)
 											.retry(3).execute();
 					        }
@@ -497,7 +500,7 @@ public class FavoriteActivity extends BaseActivity implements
 	
 									FavoriteActivity.this.asyncTask = new AsyncPostData4FavTask(
 											activity,
-											"http://android.reader.example/v3_1_7/favorite.php",
+											bk.androidreader.config.Constants.URL_FAVORITE,
 											nameValuePairs, true, handler)
 											.retry(3).execute();
 					        }
@@ -580,7 +583,7 @@ public class FavoriteActivity extends BaseActivity implements
 			nameValuePairs.add(new BasicNameValuePair("page", new StringBuilder(String
 					.valueOf(page)).toString()));
 			asyncTask = new AsyncPostDataTask(handler,
-					"http://android.reader.example/v3_1_7/favorite.php", nameValuePairs)
+					bk.androidreader.config.Constants.URL_FAVORITE, nameValuePairs)
 					.retry(3).execute();
 			showProgress();
 		}
@@ -620,7 +623,7 @@ public class FavoriteActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.btn_home:
 			// back to home view
-			Intent intent = new Intent(activity, IndexActivity.class);
+			Intent intent = new Intent(activity, MainActivity.class);
 			activity.startActivity(intent);
 			activity.finish();
 			this.overridePendingTransition(R.anim.enteralpha,

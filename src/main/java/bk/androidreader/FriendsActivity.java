@@ -212,7 +212,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 		// Config.curUser must be set. onResume only calls this path after checkUserLogined passes.
 		params.add(new BasicNameValuePair("uid", Config.curUser.getUid()));
 		asyncTask = new AsyncPostDataTask(handler,
-				"http://app.forum.example/v3_1_7/friendlist.php", params).retry(
+				bk.androidreader.config.Constants.URL_FRIEND_LIST, params).retry(
 				3).execute();
 	}
 

@@ -22,11 +22,15 @@ import bk.androidreader.adapter.Adapter4GroupLeft;
 import bk.androidreader.adapter.Adapter4MyGroup;
 import bk.androidreader.asynctask.AsyncLoadDataTask;
 import bk.androidreader.config.Config;
+import bk.androidreader.config.Constants;
 import bk.androidreader.model.Group;
 import bk.androidreader.model.GroupList;
 import bk.androidreader.model.MSG;
 import bk.androidreader.model.MyGroup;
 import bk.androidreader.net.NetUtils;
+import bk.androidreader.ui.activity.MainActivity;
+import bk.androidreader.ui.activity.home.GroupCreateActivity;
+import bk.androidreader.ui.activity.thread.ThreadListActivity;
 import bk.androidreader.utils.FileUtils;
 import bk.androidreader.utils.StringUtils;
 import bk.androidreader.utils.UserUtils;
@@ -172,7 +176,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                                         @Override
                                         public void run() {
                                             handler.sendEmptyMessage(SHOW);
-                                            String url = "http://android.forum.example/v3_1_7/group/group_index.php?action=join";
+                                            String url = Constants.URL_GROUP_INDEX + "?action=join";
                                             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                                             nameValuePairs.add(new BasicNameValuePair("username", Config.curUser.getUname()));
                                             nameValuePairs.add(new BasicNameValuePair("password", Config.curUser.getPassword()));
@@ -355,7 +359,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
 
                         @Override
                         public void run() {
-                            String url = "http://android.forum.example/v3_1_7/group/group_index.php?action=out";
+                            String url = Constants.URL_GROUP_INDEX + "?action=out";
                             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                             nameValuePairs.add(new BasicNameValuePair("username", Config.curUser.getUname()));
                             nameValuePairs.add(new BasicNameValuePair("password", Config.curUser.getPassword()));
@@ -412,7 +416,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                 pairs.add(new BasicNameValuePair("username", Config.curUser.getUname()));
                 pairs.add(new BasicNameValuePair("password", Config.curUser.getPassword()));
                 try {
-                    HttpResponse myListRe = NetUtils.postData("http://android.forum.example/v3_1_7/group/group_my_list.php", new UrlEncodedFormEntity(pairs, "UTF-8"));
+                    HttpResponse myListRe = NetUtils.postData(Constants.URL_GROUP_MY_LIST, new UrlEncodedFormEntity(pairs, "UTF-8"));
                     if (myListRe == null) {
                         handler.sendEmptyMessage(16);
                     } else {
@@ -461,7 +465,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                 Config.debug(TAG, "interrupt asynctask");
             }
         }
-        String url = "http://android.forum.example/v3_1_7/group/group_list.php";
+        String url = Constants.URL_GROUP_LIST;
         asyncTask = new AsyncLoadDataTask(url, handler).retry(3).execute();
     }
 
@@ -603,7 +607,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                             @Override
                             public void run() {
                                 handler.sendEmptyMessage(SHOW);
-                                String url = "http://android.forum.example/v3_1_7/group/group_judge.php";
+                                String url = Constants.URL_GROUP_JUDGE;
                                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                                 nameValuePairs.add(new BasicNameValuePair("uid", Config.curUser.getUid()));
                                 nameValuePairs.add(new BasicNameValuePair("fid", childGroup.getFid()));
@@ -686,7 +690,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.btn_home:
-            Intent intent = new Intent(activity, IndexActivity.class);
+            Intent intent = new Intent(activity, MainActivity.class);
             activity.startActivity(intent);
             activity.finish();
             overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);

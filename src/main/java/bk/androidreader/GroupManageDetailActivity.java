@@ -19,6 +19,7 @@ import bk.androidreader.config.Config;
 import bk.androidreader.model.GlobalErrorMsg;
 import bk.androidreader.model.GroupDetail;
 import bk.androidreader.model.MSG;
+import bk.androidreader.ui.activity.MainActivity;
 import bk.androidreader.utils.UserUtils;
 import bk.androidreader.widget.AsyncImageView;
 
@@ -307,7 +308,7 @@ public class GroupManageDetailActivity extends BaseActivity implements View.OnCl
 			Config.debug(TAG, "invaild params");
 			return;
 		} else {
-			String url = "http://android.parenting-forum.example/v3_1_7/group/group_index.php";
+			String url = bk.androidreader.config.Constants.URL_GROUP_INDEX;
 			String op = "manageuser";
 			String action = "manage";
 			String fid = detail.getFid();
@@ -343,7 +344,7 @@ public class GroupManageDetailActivity extends BaseActivity implements View.OnCl
 		switch (v.getId()) {
 		// 回首页
 		case R.id.btn_home:
-			Intent intent = new Intent(activity, IndexActivity.class);
+			Intent intent = new Intent(activity, MainActivity.class);
 			activity.startActivity(intent);
 			activity.finish(); // 结束该Activity
 			overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);

@@ -26,6 +26,7 @@ import bk.androidreader.model.GroupDetail;
 import bk.androidreader.model.GroupUserList;
 import bk.androidreader.model.MSG;
 import bk.androidreader.net.NetUtils;
+import bk.androidreader.ui.activity.MainActivity;
 import bk.androidreader.utils.UserUtils;
 
 import com.google.gson.Gson;
@@ -400,7 +401,7 @@ public class GroupManagerActivity extends  BaseActivity implements View.OnClickL
 	 * response is never parsed.
 	 */
 	private void loadList(String mtype){
-		String url="https://reader-api.example/v3_1_7/group/group_manage.php?mod=json";
+		String url=bk.androidreader.config.Constants.URL_GROUP_MANAGE + "?mod=json";
 		List<NameValuePair> pairs=new ArrayList<NameValuePair>();
 		if(Config.curUser!=null)
 		{
@@ -462,7 +463,7 @@ public class GroupManagerActivity extends  BaseActivity implements View.OnClickL
 	public void onClick(View view) {
 		switch(view.getId()){
 		case R.id.btn_home:
-			Intent intent = new Intent(activity,IndexActivity.class);  
+			Intent intent = new Intent(activity,MainActivity.class);  
             activity.startActivity(intent);
             activity.finish();
     		overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);
@@ -502,7 +503,7 @@ public class GroupManagerActivity extends  BaseActivity implements View.OnClickL
 			@Override
 			public void run() {
 				try{
-					HttpResponse response=NetUtils.postData("https://reader-api.example/v3_1_7/group/group_index.php", new UrlEncodedFormEntity(pairs,"UTF-8"));
+					HttpResponse response=NetUtils.postData(bk.androidreader.config.Constants.URL_GROUP_INDEX, new UrlEncodedFormEntity(pairs,"UTF-8"));
 					if(response==null){
 						handler.sendEmptyMessage(16);
 					}

@@ -35,6 +35,8 @@ import bk.androidreader.model.ForumNew;
 import bk.androidreader.model.ForumlistNew;
 import bk.androidreader.model.WeatherOfSet;
 import bk.androidreader.net.NetUtils;
+import bk.androidreader.ui.activity.MainActivity;
+import bk.androidreader.ui.activity.thread.ThreadListActivity;
 import bk.androidreader.utils.FileUtils;
 import bk.androidreader.utils.PopuWeatherUtil;
 import bk.androidreader.utils.UserUtils;
@@ -300,7 +302,7 @@ public class IndexTwoActivity extends BaseActivity implements View.OnClickListen
 				Catas mCatas = null;
 				Gson mGson = new Gson();
 				try {
-					mCatas = mGson.fromJson(EntityUtils.toString(NetUtils.getData("http://android.forum-app.example/v3_1_7/threadclass/forum_threadclass_list.php").getEntity()), Catas.class);
+					mCatas = mGson.fromJson(EntityUtils.toString(NetUtils.getData(bk.androidreader.config.Constants.URL_CATS).getEntity()), Catas.class);
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.e(TAG,"get catas json failed!");
@@ -406,7 +408,7 @@ public class IndexTwoActivity extends BaseActivity implements View.OnClickListen
 			}
 		}
 
-		String url = "http://android.forum-app.example/v3_1_7/forumlist_json.php";
+		String url = bk.androidreader.config.Constants.URL_FORUMLIST;
 		if (Config.curUser != null) {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs.add(new BasicNameValuePair("uid", Config.curUser.getUid()));
@@ -441,7 +443,7 @@ public class IndexTwoActivity extends BaseActivity implements View.OnClickListen
 	  switch(v.getId()){
 	    case R.id.btn_home:
 	    	  Config.debug(TAG , "return to index");
-	    	    Intent intent = new Intent(activity , IndexActivity.class);
+	    	    Intent intent = new Intent(activity , MainActivity.class);
 	    	    activity.startActivity(intent);
 	    	    activity.finish();
 	    	    overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);
@@ -575,7 +577,7 @@ public class IndexTwoActivity extends BaseActivity implements View.OnClickListen
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										dialog.cancel();
-										Intent i = new Intent(activity, ThreadListActivity_V2.class);
+										Intent i = new Intent(activity, ThreadListActivity.class);
 										i.putExtra("fid", tmp.getFid());
 										i.putExtra("fname", tmp.getName());
 										activity.startActivity(i);
@@ -598,7 +600,7 @@ public class IndexTwoActivity extends BaseActivity implements View.OnClickListen
 					}
 				}
 				Config.debug(TAG, "this is child listener");
-				Intent i = new Intent(activity, ThreadListActivity_V2.class);
+				Intent i = new Intent(activity, ThreadListActivity.class);
 				i.putExtra("fid", tmp.getFid());
 				i.putExtra("fname", tmp.getName());
 				activity.startActivity(i);

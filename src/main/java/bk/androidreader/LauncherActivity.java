@@ -15,6 +15,7 @@ import bk.androidreader.model.AdminCPReason;
 import bk.androidreader.model.AdsOfSet;
 import bk.androidreader.net.NetUtils;
 import bk.androidreader.service.UpdateService;
+import bk.androidreader.ui.activity.MainActivity;
 import bk.androidreader.utils.DeviceUtils;
 import bk.androidreader.utils.FileUtils;
 import bk.androidreader.utils.UserUtils;
@@ -53,7 +54,7 @@ public class LauncherActivity extends Activity {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				Intent intent = new Intent(activity, IndexActivity.class);
+				Intent intent = new Intent(activity, MainActivity.class);
 				activity.startActivity(intent);
 				activity.finish();
 				overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);
@@ -66,6 +67,7 @@ public class LauncherActivity extends Activity {
 			@Override
 			public void run() {
 				Intent intent = new Intent(getApplicationContext(), UpdateService.class);
+				intent.putExtra("update", true);
 				getApplicationContext().startService(intent);
 			}
 		});
@@ -80,7 +82,7 @@ public class LauncherActivity extends Activity {
 
 	private void loadAdsOfSet() {
 
-		StringBuffer url = new StringBuffer("http://android.reader-site.example/v3_1_7/adsofset_json.php");
+		StringBuffer url = new StringBuffer(Constants.URL_ADSOFSET);
 		url.append("?").append(DeviceUtils.getDisplay());
 		url.append(Config.curUser != null ? "&uid=" + Config.curUser.getUid() : "");
 
@@ -124,7 +126,7 @@ public class LauncherActivity extends Activity {
 					String data = null;
 					AdminCPReason mAdminCPReason;
 					try {
-						HttpResponse r = NetUtils.getData("http://android.reader-site.example/v3_1_7/admincp/admincp_modreasons.php");
+						HttpResponse r = NetUtils.getData(Constants.URL_ADMINCP_REASON);
 						data = EntityUtils.toString(r.getEntity());
 						mAdminCPReason = mGson.fromJson(data, AdminCPReason.class);
 					} catch (Exception e) {

@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 
 import bk.androidreader.adapter.MarketingGridViewAdapter;
 import bk.androidreader.config.Config;
+import bk.androidreader.ui.activity.MainActivity;
 import bk.androidreader.utils.UserUtils;
 import bk.androidreader.utils.VersionUtils;
 
@@ -105,7 +106,7 @@ public class MarketingActivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 		case R.id.btn_home:
 			Config.debug(TAG, "return to index");
-			Intent intent = new Intent(activity, IndexActivity.class);
+			Intent intent = new Intent(activity, MainActivity.class);
 			activity.startActivity(intent);
 			activity.finish();
 			overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);

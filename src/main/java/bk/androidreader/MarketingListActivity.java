@@ -24,6 +24,7 @@ import bk.androidreader.asynctask.AsyncLoadDataTask;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.Function;
 import bk.androidreader.parser.PullParser4Function;
+import bk.androidreader.ui.activity.MainActivity;
 import bk.androidreader.utils.UserUtils;
 
 import java.io.IOException;
@@ -214,7 +215,7 @@ public class MarketingListActivity extends BaseActivity implements View.OnClickL
 			Log.e(TAG, "request url is null");
 		} else {
 			showProgress();
-			asyncTask = new AsyncLoadDataTask(url + "?page=" + page, handler).retry(3).execute();
+			asyncTask = new AsyncLoadDataTask(bk.androidreader.domain.EnvConfig.host(url) + "?page=" + page, handler).retry(3).execute();
 		}
 	}
 
@@ -301,7 +302,7 @@ public class MarketingListActivity extends BaseActivity implements View.OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_home:
-			Intent intent = new Intent(activity, IndexActivity.class);
+			Intent intent = new Intent(activity, MainActivity.class);
 			activity.startActivity(intent);
 			activity.finish();
 			overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);

@@ -317,7 +317,7 @@ public class MbActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private void loadData(final int... page) {
 		showProgress();
-		final StringBuffer sb = new StringBuffer("http://api.forum.example/v3_1_7/comment/commentList.php")
+		final StringBuffer sb = new StringBuffer(bk.androidreader.config.Constants.URL_MESSAGE_BOARD_LIST)
 				.append("?toUid=").append(user.getUid()).append("&uid=")
 				.append(Config.curUser.getUid());
 		if (page != null && page.length > 0) {

@@ -276,7 +276,7 @@ public class MbWriteActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void run() {
 				try {
-					HttpResponse response = NetUtils.postData("http://api.reader.example/v3_1_7/comment/commentPost.php",
+					HttpResponse response = NetUtils.postData(bk.androidreader.config.Constants.URL_MESSAGE_BOARD_WRITE_REPLY,
 							new UrlEncodedFormEntity(pairs, "UTF-8"));
 					String data = EntityUtils.toString(response.getEntity());
 					Gson mGson = new Gson();

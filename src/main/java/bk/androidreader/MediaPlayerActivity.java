@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import bk.androidreader.ui.activity.MainActivity;
 
 public class MediaPlayerActivity extends BaseActivity implements View.OnClickListener {
 	private ImageButton btn_home, imgbtn_refresh;
@@ -119,7 +120,7 @@ public class MediaPlayerActivity extends BaseActivity implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_home:
-			Intent intent = new Intent(getApplicationContext(), IndexActivity.class);
+			Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 			startActivity(intent);
 			if (webView != null) {
 				// Software layering and about:blank before finish stop the current page's playback

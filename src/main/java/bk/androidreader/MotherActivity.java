@@ -27,6 +27,8 @@ import bk.androidreader.model.Area;
 import bk.androidreader.model.GlobalErrorMsg;
 import bk.androidreader.model.MotherFList;
 import bk.androidreader.parser.Pull4MotherFList;
+import bk.androidreader.ui.activity.MainActivity;
+import bk.androidreader.ui.activity.thread.ThreadListActivity;
 import bk.androidreader.utils.FileUtils;
 import bk.androidreader.utils.StringUtils;
 import bk.androidreader.utils.UserUtils;
@@ -365,7 +367,7 @@ public class MotherActivity extends BaseActivity implements
 			}
 		}
 		// 取得資料
-		String url = "http://android.forum.example/v3_1_7/motherflist.php";
+		String url = bk.androidreader.domain.EnvConfig.host("http://android.forum.example/v3_1_7/motherflist.php");
 		if (Config.curUser != null) {
 			List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 			nameValuePairs
@@ -402,7 +404,7 @@ public class MotherActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.btn_home:
 			Config.debug(TAG, "return to index");
-			Intent intent = new Intent(activity, IndexActivity.class);
+			Intent intent = new Intent(activity, MainActivity.class);
 			activity.startActivity(intent);  // 回到首頁
 			activity.finish();
 			overridePendingTransition(R.anim.enteralpha,

@@ -22,6 +22,8 @@ import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.MyReply;
 import bk.androidreader.model.MyReplyList;
+import bk.androidreader.ui.activity.MainActivity;
+import bk.androidreader.ui.activity.thread.ThreadShowActivity;
 import bk.androidreader.utils.VersionUtils;
 
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
@@ -299,7 +301,7 @@ public class MyReplyActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_home:
-			Intent intent = new Intent(activity, IndexActivity.class);
+			Intent intent = new Intent(activity, MainActivity.class);
 			activity.startActivity(intent);
 			activity.finish();
 			overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);
@@ -402,7 +404,7 @@ public class MyReplyActivity extends BaseActivity implements View.OnClickListene
 		showProgress();
 		// 用AsyncTask方法取得JSON数据
 		asyncTask = new AsyncPostDataTask(handler,
-				"http://android.forum.example/v3_1_7/response/personal_response.php",
+				bk.androidreader.config.Constants.URL_MY_REPLY,
 				nvps).retry(3).execute();
 	}
 

@@ -22,6 +22,8 @@ import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.Notice;
 import bk.androidreader.parser.PullParser4Notice;
+import bk.androidreader.ui.activity.MainActivity;
+import bk.androidreader.ui.activity.thread.ThreadShowActivity;
 import bk.androidreader.utils.UserUtils;
 import bk.androidreader.utils.VersionUtils;
 
@@ -345,7 +347,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 			nameValuePairs.add(new BasicNameValuePair("pagesize", "15"));
 
 			// http 请求
-			asyncTask = new AsyncPostDataTask(handler, "http://android.forum.example/v3_1_7/notice.php",
+			asyncTask = new AsyncPostDataTask(handler, bk.androidreader.config.Constants.URL_BASIC + "notice.php",
 					nameValuePairs).retry(3).execute();
 
 		}
@@ -372,7 +374,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.btn_home:
-			intent = new Intent(this, IndexActivity.class);
+			intent = new Intent(this, MainActivity.class);
 
 			activity.startActivity(intent);
 			activity.finish();

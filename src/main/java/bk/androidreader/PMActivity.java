@@ -37,6 +37,7 @@ import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.PM;
 import bk.androidreader.parser.PullParser4PM;
+import bk.androidreader.ui.activity.MainActivity;
 import bk.androidreader.utils.UserUtils;
 
 import java.util.ArrayList;
@@ -342,7 +343,7 @@ public class PMActivity extends BaseActivity implements View.OnClickListener,
 			// The task is kept in asyncTask so the Handler, onPause and the footer click can reach
 			// it.
 			asyncTask = new AsyncPostDataTask(handler,
-					"http://api.forum.example/v3_1_7/pmlist.php", nameValuePairs)
+					bk.androidreader.config.Constants.URL_PMLIST, nameValuePairs)
 					.retry(3).execute();
 		}
 	}
@@ -350,9 +351,9 @@ public class PMActivity extends BaseActivity implements View.OnClickListener,
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		// Finishes this screen after starting IndexActivity, so back does not return here.
+		// Finishes this screen after starting MainActivity, so back does not return here.
 		case R.id.btn_home:// to index page and also finish current activity
-			Intent intent = new Intent(activity, IndexActivity.class);
+			Intent intent = new Intent(activity, MainActivity.class);
 			activity.startActivity(intent);
 			activity.finish();
 			overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);

@@ -33,6 +33,7 @@ import bk.androidreader.model.PMView;
 import bk.androidreader.model.Smile;
 import bk.androidreader.parser.Pull4Smile;
 import bk.androidreader.parser.PullParser4PMView;
+import bk.androidreader.ui.activity.MainActivity;
 import bk.androidreader.utils.FileUtils;
 import bk.androidreader.utils.StringUtils;
 import bk.androidreader.utils.UserUtils;
@@ -323,7 +324,7 @@ public class PMViewActivity extends BaseActivity implements View.OnClickListener
         nameValuePairs.add(new BasicNameValuePair("uid", Config.curUser.getUid()));
         nameValuePairs.add(new BasicNameValuePair("page", page + ""));
         nameValuePairs.add(new BasicNameValuePair("pmuid", pmuid));
-        asyncTask = new AsyncPostDataTask(handler, "http://android.forum.example/v3_1_7/pmview.php", nameValuePairs).retry(3).execute();
+        asyncTask = new AsyncPostDataTask(handler, Constants.URL_PMVIEW, nameValuePairs).retry(3).execute();
         curPage = page;
     }
 
@@ -331,7 +332,7 @@ public class PMViewActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_home:
-                Intent intent = new Intent(activity, IndexActivity.class);
+                Intent intent = new Intent(activity, MainActivity.class);
                 activity.startActivity(intent);
                 activity.finish();
                 activity.overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);
@@ -439,7 +440,7 @@ public class PMViewActivity extends BaseActivity implements View.OnClickListener
         Config.debug(TAG, "prepare to send pm data");
         Log.e("sssss", entity.toString());
         Config.toast(this.activity, activity.getString(R.string.sending_msg));
-        new AsyncPostPMTask(this.activity, "http://android.forum.example/v3_1_7/pmsend.php", entity, callBack).retry(3).execute();
+        new AsyncPostPMTask(this.activity, Constants.URL_PMSEND, entity, callBack).retry(3).execute();
     }
 
     private void onClickLoading() {
@@ -545,7 +546,7 @@ public class PMViewActivity extends BaseActivity implements View.OnClickListener
             }
         }
         Config.debug(TAG, "get smile data from network");
-        asyncTask = new AsyncLoadDataTask("http://android.forum.example/v3_1_7/smilelist.php", smileHandler).retry(3).execute();
+        asyncTask = new AsyncLoadDataTask(Constants.URL_SMILELIST, smileHandler).retry(3).execute();
     }
 
     private Handler smileHandler = new Handler() {

@@ -53,6 +53,7 @@ import bk.androidreader.model.GlobalErrorMsg;
 import bk.androidreader.model.Result;
 import bk.androidreader.model.Smile;
 import bk.androidreader.parser.Pull4Smile;
+import bk.androidreader.ui.activity.thread.ThreadShowActivity;
 import bk.androidreader.utils.FileUtils;
 import bk.androidreader.utils.HttpMultipartPost;
 import bk.androidreader.utils.ImageUtils;
@@ -956,13 +957,13 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 		FormBodyPart[] mParts = prepareDataOfMult();
 		String postUrl;
 		if (type == 4) {
-			postUrl = "http://mobile.forum.example/v3_1_7/forum_postcomment/forum.php";
+			postUrl = Constants.URL_COMMENT;
 		} else if (type == 5) {
-			postUrl = "http://mobile.forum.example/v3_1_7/report/misc.php";
+			postUrl = Constants.URL_REPORT;
 		} else if (type == 2) {// pmto
-			postUrl = "http://mobile.forum.example/v3_1_7/pmsend.php";
+			postUrl = Constants.URL_PMSEND;
 		} else {
-			postUrl = "http://mobile.forum.example/v3_1_7/postreceiver.php";
+			postUrl = Constants.URL_POSTRECEIVER;
 		}
 		post = new HttpMultipartPost(postUrl, null, mParts);
 		post.setCallBack(new HttpMultipartPost.CallBack() {
@@ -1276,8 +1277,13 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 						picPath = uri.getPath();
 					}
 					if (picPath != null) {
-						picPath = ImageUtils.conver(picPath, Config.cachePath + "temp"
-								+ File.separator + StringUtils.getTimeString() + ".jpg").getPath();
+						try {
+							picPath = ImageUtils.conver(picPath, Config.cachePath + "temp"
+									+ File.separator + StringUtils.getTimeString() + ".jpg").getPath();
+						} catch (IOException e) {
+							toast(activity, activity.getString(R.string.select_pic_error));
+							return;
+						}
 						checkImageAndVideo();
 					} else {
 						return;
@@ -1302,7 +1308,7 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 								picPath = null;
 								return;
 							}
-						} catch (URISyntaxException e) {
+						} catch (URISyntaxException | IOException e) {
 							Log.e("PostReceiverActivity", "result uri exception!");
 						}
 						checkImageAndVideo();
@@ -1417,7 +1423,7 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 			}
 		}
 		debug(TAG, "get smile data from network");
-		asyncTask = new AsyncLoadDataTask("http://mobile.forum.example/v3_1_7/smilelist.php", handler).retry(3).execute();
+		asyncTask = new AsyncLoadDataTask(Constants.URL_SMILELIST, handler).retry(3).execute();
 	}
 
 	private void hiddenSmileList(EditText... args) {

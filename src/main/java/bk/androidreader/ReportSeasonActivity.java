@@ -17,6 +17,7 @@ import android.widget.TextView;
 import bk.androidreader.adapter.ListViewAdapterReport;
 import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;
+import bk.androidreader.config.Constants;
 import bk.androidreader.model.ReportlistInfo;
 
 import com.google.gson.Gson;
@@ -205,7 +206,7 @@ public class ReportSeasonActivity extends Activity implements View.OnClickListen
 		}
 		// The request is retried up to 3 times before an error is reported through the handler.
 		asyncTask = new AsyncPostDataTask(handler,
-				"http://api.forum-host.example/v3_1_7/report/misc.php",
+				Constants.URL_REPORT,
 				nameValuePairs).retry(3).execute();
 	}
 

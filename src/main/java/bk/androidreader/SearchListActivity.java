@@ -22,6 +22,8 @@ import bk.androidreader.asynctask.AsyncLoadDataTask;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.SearchListData;
 import bk.androidreader.parser.Pull4SearchList;
+import bk.androidreader.ui.activity.MainActivity;
+import bk.androidreader.ui.activity.thread.ThreadShowActivity;
 import bk.androidreader.utils.UserUtils;
 import bk.androidreader.utils.VersionUtils;
 
@@ -275,7 +277,7 @@ public class SearchListActivity extends BaseActivity implements
 		showProgress();
 		// params is appended as is, so it must begin with its own "&"; e.g. page 2 with "&x=1"
 		// gives "...?page=2&x=1". The task tries up to 3 times.
-		asyncTask = new AsyncLoadDataTask("http://android.reader.example/v3_1_7/search/resultofsearch.php?page="+curPage+params, handler).retry(3).execute();
+		asyncTask = new AsyncLoadDataTask(bk.androidreader.config.Constants.URL_SEARCH_RESULT + "?page="+curPage+params, handler).retry(3).execute();
 	}
 
 	/**
@@ -352,7 +354,7 @@ public class SearchListActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_home:
-			Intent intent = new Intent(activity, IndexActivity.class);
+			Intent intent = new Intent(activity, MainActivity.class);
 			activity.startActivity(intent);
 			activity.finish();
 			overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);

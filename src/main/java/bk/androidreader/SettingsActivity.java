@@ -16,6 +16,7 @@ import android.view.View;
 import bk.androidreader.config.Config;
 import bk.androidreader.config.Settings;
 import bk.androidreader.model.Update;
+import bk.androidreader.ui.activity.MainActivity;
 import bk.androidreader.utils.FileUtils;
 import bk.androidreader.utils.StringUtils;
 import bk.androidreader.utils.UserUtils;
@@ -80,7 +81,7 @@ public class SettingsActivity extends PreferenceActivity implements
 				.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						Intent intent = new Intent(activity, IndexActivity.class);
+						Intent intent = new Intent(activity, MainActivity.class);
 						activity.startActivity(intent);
 						activity.finish();
 						overridePendingTransition(R.anim.enteralpha,
@@ -89,6 +90,7 @@ public class SettingsActivity extends PreferenceActivity implements
 				});
 		userPre.setOnPreferenceClickListener(this);
 		version.setOnPreferenceClickListener(this);
+		findPreference(key_accouts).setOnPreferenceClickListener(this);
 		version.setTitle(R.string.settings_version);
 		version.setSummary(" v"+VersionUtils.getVersion(getApplicationContext()));
 	}

@@ -249,7 +249,7 @@ public class UserAddFriend2Activity extends BaseActivity implements View.OnClick
 			@Override
 			public void run() {
 				try {
-					final HttpResponse mHttpResponse = NetUtils.postData("http://android.reader.example/v3_1_7/friend/fAdd.php", new UrlEncodedFormEntity(pairs, "UTF-8"));
+					final HttpResponse mHttpResponse = NetUtils.postData(bk.androidreader.config.Constants.URL_BASIC + "friend/fAdd.php", new UrlEncodedFormEntity(pairs, "UTF-8"));
 					final String data = EntityUtils.toString(mHttpResponse.getEntity());
 					if (StringUtils.isEmpty(data)) {
 						mHandler.sendEmptyMessage(272);
@@ -291,7 +291,7 @@ public class UserAddFriend2Activity extends BaseActivity implements View.OnClick
 			@Override
 			public void run() {
 				try {
-					final HttpResponse mHttpResponse = NetUtils.postData("http://android.reader.example/v3_1_7/friend/fIgnore.php", new UrlEncodedFormEntity(pairs, "UTF-8"));
+					final HttpResponse mHttpResponse = NetUtils.postData(bk.androidreader.config.Constants.URL_BASIC + "friend/fIgnore.php", new UrlEncodedFormEntity(pairs, "UTF-8"));
 					final String data = EntityUtils.toString(mHttpResponse.getEntity());
 					if (StringUtils.isEmpty(data)) {
 						mHandler.sendEmptyMessage(272);

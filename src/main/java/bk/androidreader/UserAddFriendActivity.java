@@ -267,7 +267,7 @@ public class UserAddFriendActivity extends BaseActivity implements
 				String result = "";
 				try {
 					HttpResponse response = NetUtils.postData(
-							"http://android.forum.example/v3_1_7/friend/fAdd.php",
+							bk.androidreader.config.Constants.URL_BASIC + "friend/fAdd.php",
 							new UrlEncodedFormEntity(pairs, "UTF-8"));
 					result = EntityUtils.toString(response.getEntity());
 				} catch (IOException e) {

@@ -377,7 +377,7 @@ public class UserHeadEditActivity extends Activity implements
 		}
 
 		post = new HttpMultipartPost(
-				"https://android.portal.example/photo/avatar_upload.php",
+				bk.androidreader.config.Constants.URL_USER_HEAD_UPDATE,
 				null, mParts);
 		post.setCallBack(new HttpMultipartPost.CallBack() {
 			@Override

@@ -19,11 +19,12 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import bk.androidreader.album.ImageGridActivity;
 import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.User;
 import bk.androidreader.parser.Pull4UserInfo;
+import bk.androidreader.ui.activity.MainActivity;
+import bk.androidreader.ui.activity.userCenter.AlbumActivity;
 import bk.androidreader.utils.PopuWeatherUtil;
 import bk.androidreader.utils.UserUtils;
 import bk.androidreader.utils.VersionUtils;
@@ -358,7 +359,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_home:
-			Intent intent1 = new Intent(this.activity, IndexActivity.class);
+			Intent intent1 = new Intent(this.activity, MainActivity.class);
 			activity.startActivity(intent1);
 			activity.finish();
 			overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);
@@ -495,9 +496,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			if (user != null) {
 				if (UserUtils.checkUserLogined()) {
 					Intent intent = new Intent(this.activity,
-							ImageGridActivity.class);
-					intent.putExtra("toUid", getuid + "");
-					intent.putExtra("toUname", user.getUname());
+							AlbumActivity.class);
+					intent.putExtra("UID", getuid + "");
+					intent.putExtra("username", user.getUname());
+					intent.putExtra("userType", "");
 					activity.startActivity(intent);
 					overridePendingTransition(R.anim.enteralpha,
 							R.anim.exitalpha);
@@ -558,7 +560,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		params.add(new BasicNameValuePair("getuid", getuid));
 		// The request is retried up to 3 times by the task.
 		asyncTask = new AsyncPostDataTask(handler,
-				"http://android.forum.example/v3_1_7/profile.php", params)
+				bk.androidreader.config.Constants.URL_PROFILE, params)
 				.retry(3).execute();
 		// The dialog is shown after the task starts. A quick failure can hide it before it
 		// appears, and this call would then show it again.

@@ -101,12 +101,12 @@ public class UserLoginActivity extends Activity implements View.OnClickListener,
                                     @Override
                                     public void run() {
                                         try {
-                                            HttpResponse mHttpResponse = NetUtils.getData("http://android.app-host.example/v3_1_7/friend/fGidlist.php?uid="+user.getUid());
+                                            HttpResponse mHttpResponse = NetUtils.getData(bk.androidreader.config.Constants.URL_BASIC + "friend/fGidlist.php?uid="+user.getUid());
                                             String data = EntityUtils.toString(mHttpResponse.getEntity());
                                             Gson mGson = new Gson();
                                             UserGroups groups = mGson.fromJson(data, UserGroups.class);
                                             if (groups != null) {
-                                                FileUtils.save(activity, "groups-uid-" + user.getUid(), mGson.toJson(groups));
+                                                FileUtils.save(activity, user.getUid(), mGson.toJson(groups));
                                             }
 
                                         }catch (IOException e) {
@@ -267,7 +267,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener,
                         Config.debug(TAG, "interrupt asynctask");
                     }
                 }
-                asyncTask = new AsyncPostDataTask(handler, "http://android.app-host.example/v3_1_7/checkuser.php", nameValuePairs).retry(3)
+                asyncTask = new AsyncPostDataTask(handler, bk.androidreader.config.Constants.URL_CHECKUSER, nameValuePairs).retry(3)
                         .execute();
             }
             break;
@@ -345,7 +345,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener,
                         Config.debug(TAG, "interrupt asynctask");
                     }
                 }
-                asyncTask = new AsyncPostDataTask(handler, "http://android.app-host.example/v3_1_7/checkuser.php", nameValuePairs).retry(3)
+                asyncTask = new AsyncPostDataTask(handler, bk.androidreader.config.Constants.URL_CHECKUSER, nameValuePairs).retry(3)
                         .execute();
             }
             break;

@@ -165,7 +165,7 @@ public class UserSelectActivity extends Activity implements View.OnClickListener
     private void loadDataFromNet() {
         List<NameValuePair> pairs = new ArrayList<NameValuePair>();
         pairs.add(new BasicNameValuePair("uid", Config.curUser.getUid()));
-        asyncTask = new AsyncPostDataTask(handler, "http://android.app-host.example/v3_1_7/friendlist.php", pairs).retry(3).execute();
+        asyncTask = new AsyncPostDataTask(handler, bk.androidreader.config.Constants.URL_FRIEND_LIST, pairs).retry(3).execute();
     }
 
     /**
@@ -191,7 +191,7 @@ public class UserSelectActivity extends Activity implements View.OnClickListener
                 return;
             }
         }
-        InputStream in = FileUtils.read(activity, "friend.xml");
+        String in = FileUtils.read(activity, "friend.xml");
         // 解析数据
         friends = PullParser4Friend.loadData(StringUtils.parse(in));
     }

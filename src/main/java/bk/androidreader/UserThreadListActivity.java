@@ -21,6 +21,8 @@ import bk.androidreader.adapter.ListViewAdapter4UserThreads;
 import bk.androidreader.asynctask.AsyncPostDataTask;
 import bk.androidreader.config.Config;
 import bk.androidreader.model.UserThreadData;
+import bk.androidreader.ui.activity.MainActivity;
+import bk.androidreader.ui.activity.thread.ThreadShowActivity;
 import bk.androidreader.utils.VersionUtils;
 
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
@@ -389,7 +391,7 @@ public class UserThreadListActivity extends BaseActivity implements
 		switch (v.getId()) {
 
 		case R.id.btn_home:
-			Intent intent = new Intent(activity, IndexActivity.class);
+			Intent intent = new Intent(activity, MainActivity.class);
 			activity.startActivity(intent);
 			activity.finish();
 			overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);
@@ -495,7 +497,7 @@ public class UserThreadListActivity extends BaseActivity implements
 		// The new task replaces the field without cancelling a running one; the handler reads
 		// whichever task is current when message 1 arrives.
 		asyncTask = new AsyncPostDataTask(handler,
-				"https://android.forum.example/v3_1_7/userthreads_json.php", params).retry(3).execute();
+				bk.androidreader.config.Constants.URL_BASIC + "userthreads_json.php", params).retry(3).execute();
 
 	}
 

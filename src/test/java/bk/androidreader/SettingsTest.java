@@ -15,9 +15,21 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import bk.androidreader.domain.BKConfig;
 import bk.androidreader.domain.utils.TextSizeHelper;
+import bk.androidreader.ui.activity.MainActivity;
+import bk.androidreader.ui.activity.StartLoadActivity;
+import bk.androidreader.ui.activity.browser.BKAgentBrowserActivity;
+import bk.androidreader.ui.activity.home.ShoppingActivity;
+import bk.androidreader.ui.activity.thread.ThreadListActivity;
+import bk.androidreader.ui.activity.thread.ThreadShowActivity;
 import bk.androidreader.ui.activity.userCenter.AboutSettingActivity;
+import bk.androidreader.ui.activity.whatsapp.StickerDetailsActivity;
+import bk.androidreader.ui.activity.whatsapp.StickerListActivity;
 import bk.androidreader.ui.activity.userCenter.LoginDialogActivity;
 import bk.androidreader.ui.activity.userCenter.PushSettingActivity;
 import bk.androidreader.ui.activity.userCenter.SettingActivity;
@@ -35,6 +47,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +60,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Settings: push settings kept on the server, text size, clearing the cache, and the about screen. */
+/**
+ * Settings: push settings kept on the server, text size, clearing the cache, logging out, the about
+ * screen and its pages in the in-app browser, the shop, and the WhatsApp sticker packs.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -214,5 +231,138 @@ public class SettingsTest {
         assertTrue(post(base, "do=read").contains("\"status\":-2"));
         assertTrue(post(base, "token=" + token + "&do=update&pm=2&reply=1&comment=1").contains("\"status\":0"));
         assertTrue("a rejected update changes nothing", pushSetting(user).pm);
+    }
+
+    @Test
+    public void logOutThroughSettingsButton() throws Exception {
+        logIn();
+        String token = BKConfig.getUserToken(RuntimeEnvironment.getApplication());
+        SettingActivity settings = open(SettingActivity.class);
+        settings.findViewById(R.id.btn_setting_out).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_dialog_sure).performClick();
+
+        assertTrue("logged out", await(() -> !BKConfig.getIsLogin(settings)));
+        assertEquals(null, store.session(token));
+        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A page as the forum server serves it. */
+    private static String get(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The href of the link with this id in a page. */
+    private static String link(String html, String id) {
+        Matcher matcher = Pattern.compile("id=\"" + id + "\" href=\"([^\"]+)\"").matcher(html);
+        assertTrue(id, matcher.find());
+        return matcher.group(1);
+    }
+
+    /** The browser's WebView with the page it loaded; a tap on the link with this id, as the WebView asks its client. */
+    private static Intent followLink(Activity screen, WebView web, String id) throws Exception {
+        String url = shadowOf(web).getLastLoadedUrl();
+        String href = link(get(url), id);
+        assertTrue("the app takes the link", shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, href));
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static WebView webView(Activity screen) {
+        List<View> found = new ArrayList<>();
+        findWebView(screen.getWindow().getDecorView(), found);
+        assertEquals(1, found.size());
+        return (WebView) found.get(0);
+    }
+
+    private static void findWebView(View view, List<View> found) {
+        if (view instanceof WebView) {
+            found.add(view);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                findWebView(group.getChildAt(i), found);
+            }
+        }
+    }
+
+    @Test
+    public void aboutLinkOpensServedPageInBrowserAndItsLinksOpenTheApp() throws Exception {
+        AboutSettingActivity about = open(AboutSettingActivity.class);
+        about.findViewById(R.id.usercenter_about).performClick();
+        Intent next = shadowOf(about).getNextStartedActivity();
+        assertEquals(BKAgentBrowserActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(TestForum.start().baseUrl() + "BAPI/about.php", next.getStringExtra("url"));
+
+        ForumStore.ForumThread newest;
+        synchronized (store) {
+            newest = store.threads.values().stream().max((a, b) -> a.tid - b.tid).get();
+        }
+        BKAgentBrowserActivity browser = open(BKAgentBrowserActivity.class, next);
+        WebView web = webView(browser);
+        assertEquals(next.getStringExtra("url"), shadowOf(web).getLastLoadedUrl());
+        Intent thread = followLink(browser, web, "thread");
+        assertEquals(ThreadShowActivity.class.getName(), thread.getComponent().getClassName());
+        assertEquals(String.valueOf(newest.tid), thread.getStringExtra("tid"));
+
+        BKAgentBrowserActivity again = open(BKAgentBrowserActivity.class, next);
+        Intent forum = followLink(again, webView(again), "forum");
+        assertEquals(ThreadListActivity.class.getName(), forum.getComponent().getClassName());
+        assertEquals(String.valueOf(newest.fid), forum.getStringExtra("fid"));
+    }
+
+    @Test
+    public void shopLoadsServedPageAndHandsAppLinkToTheApp() throws Exception {
+        ShoppingActivity shop = open(ShoppingActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingActivity.class));
+        WebView web = shop.findViewById(R.id.shopping_webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(TestForum.start().baseUrl() + "?utm_source="));
+
+        Intent view = followLink(shop, web, "thread");
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("threadView", view.getData().getQueryParameter("type"));
+        assertEquals(StartLoadActivity.class.getName(),
+                shop.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+    }
+
+    @Test
+    public void stickerPackListedOpenedAndOfferedToWhatsApp() throws Exception {
+        StickerListActivity list = open(StickerListActivity.class);
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        assertTrue("the packs are listed", await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2));
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(StickerDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("bk_baby_days", next.getStringExtra("ID"));
+
+        StickerDetailsActivity details = open(StickerDetailsActivity.class, next);
+        RecyclerView grid = details.findViewById(R.id.sticker_list);
+        assertTrue("the pack is downloaded and shown", await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 3));
+        assertEquals("Baby days", ((TextView) details.findViewById(R.id.tv_sticker_title)).getText().toString());
+        assertTrue(BKConfig.getWhatsAppItems().contains("bk_baby_days"));
+
+        details.findViewById(R.id.tv_sticker_item).performClick();
+        Intent add = shadowOf(details).getNextStartedActivity();
+        assertEquals("com.whatsapp.intent.action.ENABLE_STICKER_PACK", add.getAction());
+        assertEquals("bk_baby_days", add.getStringExtra(StickerDetailsActivity.EXTRA_STICKER_PACK_ID));
+        assertEquals("Baby days", add.getStringExtra(StickerDetailsActivity.EXTRA_STICKER_PACK_NAME));
+        assertEquals(details.getPackageName() + ".stickercontentprovider",
+                add.getStringExtra(StickerDetailsActivity.EXTRA_STICKER_PACK_AUTHORITY));
+    }
+
+    @Test
+    public void unknownStickerPackIsRefused() throws Exception {
+        String base = TestForum.start().baseUrl();
+        assertTrue(get(base + "BAPI/sticker/StickerPack.php?id=nope").contains("\"status\":0"));
+        StickerDetailsActivity details = open(StickerDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StickerDetailsActivity.class).putExtra("ID", "nope"));
+        assertTrue("the failure is told", await(() -> ShadowToast.getLatestToast() != null));
+        assertEquals(null, ((RecyclerView) details.findViewById(R.id.sticker_list)).getAdapter());
+        details.findViewById(R.id.tv_sticker_item).performClick();
+        assertEquals("nothing goes to WhatsApp", null, shadowOf(details).getNextStartedActivity());
     }
 }

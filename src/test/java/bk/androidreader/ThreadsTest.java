@@ -7,23 +7,39 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.PopupMenu;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import bk.androidreader.domain.BKConfig;
 import bk.androidreader.domain.bean.BKViewThread;
+import bk.androidreader.domain.bean.PhotoBean;
+import bk.androidreader.domain.face.BkFaceRepo;
+import bk.androidreader.domain.face.gif.AnimatedImageSpan;
+import bk.androidreader.domain.utils.TextSizeHelper;
+import bk.androidreader.ui.activity.album.PhotosGalleryActivity;
 import bk.androidreader.ui.activity.other.ReplyCallActivity;
 import bk.androidreader.ui.activity.thread.ThreadActsCancelActivity;
 import bk.androidreader.ui.activity.thread.ThreadActsJoinActivity;
+import bk.androidreader.ui.activity.thread.MenuActivity;
+import bk.androidreader.ui.activity.thread.ThreadCommentActivity;
 import bk.androidreader.ui.activity.thread.ThreadCommentSendActivity;
 import bk.androidreader.ui.activity.thread.ThreadListActivity;
 import bk.androidreader.ui.activity.thread.ThreadPollsActivity;
@@ -31,11 +47,14 @@ import bk.androidreader.ui.activity.thread.ThreadReplyActivity;
 import bk.androidreader.ui.activity.thread.ThreadReportActivity;
 import bk.androidreader.ui.activity.thread.ThreadShowActivity;
 import bk.androidreader.ui.activity.userCenter.LoginDialogActivity;
+import bk.androidreader.ui.activity.userCenter.UserCenterActivity;
 import bk.androidreader.ui.fragment.ThreadListFragment;
 import bk.androidreader.util.IntentFactory;
 
 import forumserver.ForumStore;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -47,7 +66,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
+import org.parceler.Parcels;
 
 /**
  * Issue 7, threads: the thread list, the thread page, posting and replying, comments, polls,
@@ -64,10 +86,28 @@ public class ThreadsTest {
         store = TestForum.start().store();
     }
 
+    /** The screens a test started, destroyed after it so that none stays on the EventBus. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
     /** ButterKnife's click guard re-arms through the main looper: leave nothing queued. */
     @After
-    public void idleMainLooper() {
+    public void closeScreens() {
         shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished and destroyed by the app
+            }
+        }
+        screens.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        screens.add(screen);
+        return screen.setup().get();
     }
 
     // ---- helpers ----
@@ -91,7 +131,7 @@ public class ThreadsTest {
     }
 
     private static void logIn() throws InterruptedException {
-        LoginDialogActivity login = Robolectric.buildActivity(LoginDialogActivity.class).setup().get();
+        LoginDialogActivity login = start(LoginDialogActivity.class, null);
         ((EditText) login.findViewById(R.id.login_name)).setText(ForumStore.USER_NAME);
         ((EditText) login.findViewById(R.id.login_pass)).setText(ForumStore.USER_PASSWORD);
         click(login.findViewById(R.id.login_btn));
@@ -191,12 +231,12 @@ public class ThreadsTest {
 
     private static ThreadListActivity openForum(int fid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThreadListActivity.class).putExtra("fid", String.valueOf(fid));
-        return Robolectric.buildActivity(ThreadListActivity.class, intent).setup().get();
+        return start(ThreadListActivity.class, intent);
     }
 
     private static ThreadShowActivity openThread(int tid, String pid) {
         Intent intent = IntentFactory.INSTANCE.startThreadShowActivity(RuntimeEnvironment.getApplication(), String.valueOf(tid), pid);
-        return Robolectric.buildActivity(ThreadShowActivity.class, intent).setup().get();
+        return start(ThreadShowActivity.class, intent);
     }
 
     /** The posts the thread page lists, once it lists one whose message contains wanted. */
@@ -269,6 +309,15 @@ public class ThreadsTest {
         awaitPosts(page, "Opening post of Favourite me");
         click(page.findViewById(R.id.tv_add_favorite));
         await("the thread is a favourite", () -> store.favourite(ForumStore.USER_UID, "tid", thread.tid) != null);
+        java.lang.reflect.Field isfavorite = ThreadShowActivity.class.getDeclaredField("isfavorite");
+        isfavorite.setAccessible(true);
+        await("the page knows it is a favourite", () -> {
+            try {
+                return isfavorite.getInt(page) == 1;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         click(page.findViewById(R.id.tv_add_favorite));
         await("the thread is no favourite any more", () -> store.favourite(ForumStore.USER_UID, "tid", thread.tid) == null);
     }
@@ -296,7 +345,7 @@ public class ThreadsTest {
         Intent intent = nextStarted(list);
         assertEquals(ThreadReplyActivity.class.getName(), intent.getComponent().getClassName());
 
-        ThreadReplyActivity reply = Robolectric.buildActivity(ThreadReplyActivity.class, intent).setup().get();
+        ThreadReplyActivity reply = start(ThreadReplyActivity.class, intent);
         type(reply, R.id.reply_title, "Swollen feet at 30 weeks");
         type(reply, R.id.reply_content, "Any tips for swollen feet?");
         click(reply.findViewById(R.id.top_right_btn));
@@ -317,7 +366,7 @@ public class ThreadsTest {
         Intent intent = nextStarted(page);
         assertEquals("reply", intent.getStringExtra("TYPE"));
 
-        ThreadReplyActivity reply = Robolectric.buildActivity(ThreadReplyActivity.class, intent).setup().get();
+        ThreadReplyActivity reply = start(ThreadReplyActivity.class, intent);
         type(reply, R.id.reply_content, "Thanks for the tip!");
         click(reply.findViewById(R.id.top_right_btn));
         await("the reply is stored", () -> thread.posts.size() == 3);
@@ -335,7 +384,7 @@ public class ThreadsTest {
                 .putExtra("TYPE", "quote").putExtra("fid", String.valueOf(thread.fid)).putExtra("tid", String.valueOf(thread.tid))
                 .putExtra("repquote", String.valueOf(quoted.pid)).putExtra("quote_title", ForumStore.MODERATOR_NAME)
                 .putExtra("content", quoted.message);
-        ThreadReplyActivity reply = Robolectric.buildActivity(ThreadReplyActivity.class, quote).setup().get();
+        ThreadReplyActivity reply = start(ThreadReplyActivity.class, quote);
         type(reply, R.id.reply_content, "Agreed.");
         click(reply.findViewById(R.id.top_right_btn));
         await("the quoting reply is stored", () -> thread.posts.size() == 3);
@@ -347,7 +396,7 @@ public class ThreadsTest {
                 .putExtra("typeid", "0").putExtra("editpid", String.valueOf(first.pid)).putExtra("first", "1")
                 .putExtra("titleEdit", thread.subject).putExtra("contentEdit", first.message)
                 .putParcelableArrayListExtra("imageURL", new ArrayList<>());
-        ThreadReplyActivity editor = Robolectric.buildActivity(ThreadReplyActivity.class, edit).setup().get();
+        ThreadReplyActivity editor = start(ThreadReplyActivity.class, edit);
         type(editor, R.id.reply_title, "Quote and edit, edited");
         type(editor, R.id.reply_content, "The opening post, corrected.");
         click(editor.findViewById(R.id.top_right_btn));
@@ -371,7 +420,7 @@ public class ThreadsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThreadCommentSendActivity.class)
                 .putExtra("fid", String.valueOf(thread.fid)).putExtra("tid", String.valueOf(thread.tid))
                 .putExtra("pid", String.valueOf(post.pid));
-        ThreadCommentSendActivity send = Robolectric.buildActivity(ThreadCommentSendActivity.class, intent).setup().get();
+        ThreadCommentSendActivity send = start(ThreadCommentSendActivity.class, intent);
         type(send, R.id.thread_comment_content, "Good point.");
         click(send.findViewById(R.id.top_right_btn));
         await("the comment is stored", () -> post.comments.size() == 1);
@@ -402,7 +451,7 @@ public class ThreadsTest {
         Intent intent = nextStarted(page);
         assertEquals(ThreadPollsActivity.class.getName(), intent.getComponent().getClassName());
 
-        ThreadPollsActivity polls = Robolectric.buildActivity(ThreadPollsActivity.class, intent).setup().get();
+        ThreadPollsActivity polls = start(ThreadPollsActivity.class, intent);
         layOut(polls);
         ListView options = polls.findViewById(R.id.vote_options);
         click(find(options.getChildAt(0), R.id.vote_rl));
@@ -425,7 +474,7 @@ public class ThreadsTest {
         click(find(page.getWindow().getDecorView(), R.id.activity_status_btn));
         Intent join = nextStarted(page);
         assertEquals(ThreadActsJoinActivity.class.getName(), join.getComponent().getClassName());
-        ThreadActsJoinActivity joinScreen = Robolectric.buildActivity(ThreadActsJoinActivity.class, join).setup().get();
+        ThreadActsJoinActivity joinScreen = start(ThreadActsJoinActivity.class, join);
         String url = shadowOf((WebView) joinScreen.findViewById(R.id.browser)).getLastLoadedUrl();
         assertTrue(url, url.startsWith(TestForum.start().baseUrl() + "forum/activity/join?tid=" + picnic.tid + "&token="));
 
@@ -435,7 +484,7 @@ public class ThreadsTest {
         }
         Intent cancel = new Intent(RuntimeEnvironment.getApplication(), ThreadActsCancelActivity.class)
                 .putExtra("tid", String.valueOf(picnic.tid)).putExtra("fid", String.valueOf(picnic.fid));
-        ThreadActsCancelActivity cancelScreen = Robolectric.buildActivity(ThreadActsCancelActivity.class, cancel).setup().get();
+        ThreadActsCancelActivity cancelScreen = start(ThreadActsCancelActivity.class, cancel);
         type(cancelScreen, R.id.thread_acts_cancel_content, "Something came up");
         click(cancelScreen.findViewById(R.id.top_right_btn));
         await("the sign-up is withdrawn", () -> !activity.applies.containsKey(ForumStore.USER_UID));
@@ -450,7 +499,7 @@ public class ThreadsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThreadReportActivity.class)
                 .putExtra("pid", String.valueOf(post.pid)).putExtra("tid", String.valueOf(thread.tid))
                 .putExtra("fid", String.valueOf(thread.fid));
-        ThreadReportActivity report = Robolectric.buildActivity(ThreadReportActivity.class, intent).setup().get();
+        ThreadReportActivity report = start(ThreadReportActivity.class, intent);
         EditText reason = report.findViewById(R.id.report_content);
         await("the first reason is filled in", () -> "Advertising".equals(reason.getText().toString()));
         click(report.findViewById(R.id.top_right_btn));
@@ -484,7 +533,7 @@ public class ThreadsTest {
         logIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReplyCallActivity.class)
                 .putExtra("uid", String.valueOf(ForumStore.MODERATOR_UID)).putExtra("item_id", "7");
-        ReplyCallActivity call = Robolectric.buildActivity(ReplyCallActivity.class, intent).setup().get();
+        ReplyCallActivity call = start(ReplyCallActivity.class, intent);
         await("the greetings are offered", () -> {
             click(call.findViewById(R.id.relative_action));
             return windowRoots().stream().anyMatch(root -> find(root, R.id.wheel_page) != null);
@@ -500,6 +549,191 @@ public class ThreadsTest {
         await("the screen closes", call::isFinishing);
     }
 
+    @Test
+    public void jumpToAPageWithThePageKeyboard() throws Exception {
+        ForumStore.ForumThread thread = newThread("Two pages", 12);
+        ThreadShowActivity page = openThread(thread.tid, "");
+        awaitPosts(page, "Opening post of Two pages");
+        click(page.findViewById(R.id.thread_page));
+        click(inWindows(R.id.keyboard_2));
+        click(inWindows(R.id.btn_sure));
+        List<BKViewThread.Data.Lists> posts = awaitPosts(page, "Reply 12 to Two pages");
+        assertFalse("page 2 does not hold the opening post", posts.stream().anyMatch(p -> "1".equals(p.getFirst())));
+        assertEquals("2/2頁", ((TextView) page.findViewById(R.id.thread_page)).getText().toString());
+    }
+
+    @Test
+    public void shareTheThreadLinkFromTheTopMenu() throws Exception {
+        ForumStore.ForumThread thread = newThread("Share me", 0);
+        ThreadShowActivity page = openThread(thread.tid, "");
+        awaitPosts(page, "Opening post of Share me");
+        click(page.findViewById(R.id.top_right_more));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.share_via));
+        Intent chooser = nextStarted(page);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Share me\nhttps://www.forum.example/forum.php?mod=viewthread&tid=" + thread.tid,
+                send.getStringExtra(Intent.EXTRA_TEXT));
+
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.copy_to_clipboard));
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://www.forum.example/forum.php?mod=viewthread&tid=" + thread.tid,
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void textSizeFromTheMoreMenuResizesThePosts() throws Exception {
+        ForumStore.ForumThread thread = newThread("Big letters", 0);
+        ThreadShowActivity page = openThread(thread.tid, "");
+        awaitPosts(page, "Opening post of Big letters");
+        click(page.findViewById(R.id.btn_foot_more));
+        click(inWindows(R.id.txt_more_textsize));
+        SeekBar size = (SeekBar) inWindows(R.id.sk_textsize);
+        size.setProgress(100);
+        shadowOf(size).getOnSeekBarChangeListener().onStopTrackingTouch(size);
+        dismissPopupOf(size);
+        assertEquals(TextSizeHelper.getMax(), BKConfig.getThreadViewSizeByTxt(page), 0.01f);
+        await("the post's text is larger", () -> {
+            layOut(page);
+            View text = rowView(page, "Opening post of Big letters", R.id.content_text);
+            return text != null && ((TextView) text).getTextSize() == TextSizeHelper.getSize(R.dimen.x50);
+        });
+    }
+
+    @Test
+    public void longPressOnAPostOpensTheCopyMenu() throws Exception {
+        ForumStore.ForumThread thread = newThread("Copy me", 0);
+        ThreadShowActivity page = openThread(thread.tid, "");
+        awaitPosts(page, "Opening post of Copy me");
+        layOut(page);
+        rowView(page, "Opening post of Copy me", R.id.content_text).performLongClick();
+        Intent intent = nextStarted(page);
+        assertEquals(MenuActivity.class.getName(), intent.getComponent().getClassName());
+
+        MenuActivity menu = start(MenuActivity.class, intent);
+        click(menu.findViewById(R.id.menu_copy));
+        ClipboardManager clipboard = (ClipboardManager) menu.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Opening post of Copy me", clipboard.getText().toString());
+        assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void tappingTheAuthorOpensTheirPage() throws Exception {
+        ForumStore.ForumThread thread = newThread("Who wrote this", 1);
+        ThreadShowActivity page = openThread(thread.tid, "");
+        awaitPosts(page, "Reply 1 to Who wrote this");
+        layOut(page);
+        click(rowView(page, "Reply 1 to Who wrote this", R.id.author));
+        Intent intent = nextStarted(page);
+        assertEquals(UserCenterActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(String.valueOf(ForumStore.MODERATOR_UID), intent.getStringExtra("uid"));
+
+        UserCenterActivity author = start(UserCenterActivity.class, intent);
+        TextView name = author.findViewById(R.id.tv_name);
+        await("the author's name", () -> ForumStore.MODERATOR_NAME.contentEquals(name.getText()));
+    }
+
+    @Test
+    public void tappingAPictureOpensTheGallery() throws Exception {
+        ForumStore.ForumThread welcome = thread("Welcome to the Pregnancy forum");
+        ThreadShowActivity page = openThread(welcome.tid, "");
+        List<BKViewThread.Data.Lists> posts = awaitPosts(page, "20 weeks today");
+        String hello = posts.get(1).getMessage_tag();
+        layOut(page);
+        View picture = null;
+        for (View root : windowRoots()) {
+            picture = picture != null ? picture : find(root, R.id.content_image);
+        }
+        click(picture);
+        Intent intent = nextStarted(page);
+        assertEquals(PhotosGalleryActivity.class.getName(), intent.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        List<String> urls = (List<String>) intent.getSerializableExtra("imgUrl");
+        assertTrue(urls.get(0), hello.contains("[img]" + urls.get(0) + "[/img]"));
+
+        PhotosGalleryActivity gallery = start(PhotosGalleryActivity.class, intent);
+        ViewPager pager = gallery.findViewById(R.id.viewpager);
+        assertEquals(urls.size(), pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void commentsOfAPostOpenInTheirList() throws Exception {
+        ForumStore.ForumThread welcome = thread("Welcome to the Pregnancy forum");
+        ThreadShowActivity page = openThread(welcome.tid, "");
+        awaitPosts(page, "20 weeks today");
+        layOut(page);
+        View comments = null;
+        for (View root : windowRoots()) {
+            comments = comments != null ? comments : find(root, R.id.thread_comment);
+        }
+        click(comments);
+        Intent intent = nextStarted(page);
+        assertEquals(ThreadCommentActivity.class.getName(), intent.getComponent().getClassName());
+
+        ThreadCommentActivity list = start(ThreadCommentActivity.class, intent);
+        layOut(list);
+        assertTrue(texts(list.findViewById(R.id.comment_list)).contains("Lovely picture."));
+    }
+
+    @Test
+    public void replyWithAPictureIsUploadedAndShown() throws Exception {
+        ForumStore.ForumThread thread = newThread("Picture reply", 0);
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThreadReplyActivity.class)
+                .putExtra("TYPE", "reply").putExtra("fid", String.valueOf(thread.fid)).putExtra("tid", String.valueOf(thread.tid));
+        ThreadReplyActivity reply = start(ThreadReplyActivity.class, intent);
+        layOut(reply);
+        GridView grid = reply.findViewById(R.id.reply_image);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(inWindows(R.id.item_popupwindows_camera));
+        Intent album = nextStarted(reply);
+
+        // The album answers with the picked picture.
+        File picked = new File(reply.getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PhotoBean photos = new PhotoBean();
+        photos.getMImageContentUris().add(Uri.fromFile(picked));
+        shadowOf(reply).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("selectedImg", Parcels.wrap(photos)));
+
+        type(reply, R.id.reply_content, "Here is the photo.");
+        click(reply.findViewById(R.id.top_right_btn));
+        await("the reply and its picture are stored", () -> thread.posts.size() == 2 && thread.posts.get(1).images.size() == 1);
+        String path = thread.posts.get(1).images.get(0);
+        assertNotNull(store.uploads.get(path));
+
+        awaitPosts(openThread(thread.tid, ""), "[img]" + TestForum.start().baseUrl() + path + "[/img]");
+    }
+
+    @Test
+    public void aSmileyInAPostShowsAsAPicture() throws Exception {
+        ForumStore.ForumThread thread = newThread("Smiling", 0);
+        synchronized (store) {
+            thread.posts.get(0).message = "Hello [smiley]:-)[/smiley] everyone";
+        }
+        // The smiley store is a process-wide singleton: start it afresh on this test's app, with
+        // only the shipped pack (src/main/assets/face.zip).
+        java.lang.reflect.Field repo = BkFaceRepo.class.getDeclaredField("mInstance");
+        repo.setAccessible(true);
+        repo.set(null, null);
+        String smile = BkFaceRepo.getInstance().getFindImagePathBy(":-)");
+        assertNotNull("the shipped pack holds :-)", smile);
+        assertTrue(smile, smile.endsWith("default/smile.gif"));
+        ThreadShowActivity page = openThread(thread.tid, "");
+        awaitPosts(page, "Hello");
+        layOut(page);
+        CharSequence text = ((TextView) rowView(page, "Hello", R.id.content_text)).getText();
+        AnimatedImageSpan[] smileys = ((Spanned) text).getSpans(0, text.length(), AnimatedImageSpan.class);
+        assertEquals(1, smileys.length);
+        Drawable face = smileys[0].getDrawable();
+        assertNotNull("the smiley's GIF is decoded", face);
+        assertTrue(face.getBounds().width() > 0);
+    }
+
     // ---- rules and error paths ----
 
     @Test
@@ -512,7 +746,7 @@ public class ThreadsTest {
         // An empty subject or message is refused by the screen before any call.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThreadReplyActivity.class)
                 .putExtra("TYPE", "new").putExtra("fid", String.valueOf(fid("Food")));
-        ThreadReplyActivity post = Robolectric.buildActivity(ThreadReplyActivity.class, intent).setup().get();
+        ThreadReplyActivity post = start(ThreadReplyActivity.class, intent);
         type(post, R.id.reply_content, "No subject");
         click(post.findViewById(R.id.top_right_btn));
         assertEquals(post.getString(R.string.reply_subject_empty), ShadowToast.getTextOfLatestToast());
@@ -525,7 +759,7 @@ public class ThreadsTest {
         // A reply to a closed thread is the server's error, shown to the user.
         Intent reply = new Intent(RuntimeEnvironment.getApplication(), ThreadReplyActivity.class)
                 .putExtra("TYPE", "reply").putExtra("fid", String.valueOf(thread.fid)).putExtra("tid", String.valueOf(thread.tid));
-        ThreadReplyActivity replyScreen = Robolectric.buildActivity(ThreadReplyActivity.class, reply).setup().get();
+        ThreadReplyActivity replyScreen = start(ThreadReplyActivity.class, reply);
         type(replyScreen, R.id.reply_content, "Too late?");
         click(replyScreen.findViewById(R.id.top_right_btn));
         await("the refusal is shown", () -> "This thread is closed".equals(ShadowToast.getTextOfLatestToast()));
@@ -540,7 +774,7 @@ public class ThreadsTest {
         Intent comment = new Intent(RuntimeEnvironment.getApplication(), ThreadCommentSendActivity.class)
                 .putExtra("fid", String.valueOf(thread.fid)).putExtra("tid", String.valueOf(thread.tid))
                 .putExtra("pid", String.valueOf(post.pid));
-        ThreadCommentSendActivity send = Robolectric.buildActivity(ThreadCommentSendActivity.class, comment).setup().get();
+        ThreadCommentSendActivity send = start(ThreadCommentSendActivity.class, comment);
         click(send.findViewById(R.id.top_right_btn));
         shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(300);
@@ -549,7 +783,7 @@ public class ThreadsTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThreadReportActivity.class)
                 .putExtra("pid", String.valueOf(post.pid)).putExtra("tid", String.valueOf(thread.tid));
-        ThreadReportActivity report = Robolectric.buildActivity(ThreadReportActivity.class, intent).setup().get();
+        ThreadReportActivity report = start(ThreadReportActivity.class, intent);
         EditText reason = report.findViewById(R.id.report_content);
         await("the first reason is filled in", () -> reason.getText().length() > 0);
         reason.setText("");
@@ -561,6 +795,38 @@ public class ThreadsTest {
     public void lockedForumAsksForItsPassword() throws Exception {
         openForum(fid("Members' Lounge"));
         await("the password prompt", () -> anyWindowShows("This forum needs a password"));
+    }
+
+    /** The first shown view with this id in any window (popups included). */
+    private static View inWindows(int id) {
+        for (View root : windowRoots()) {
+            View found = find(root, id);
+            if (found != null) {
+                return found;
+            }
+        }
+        throw new AssertionError("no shown view " + id);
+    }
+
+    /** The view with this id in the thread page's row whose texts contain wanted. */
+    private static View rowView(ThreadShowActivity page, String wanted, int id) {
+        ListView list = page.findViewById(R.id.content_pull_list_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row).contains(wanted)) {
+                return find(row, id);
+            }
+        }
+        return null;
+    }
+
+    /** Closes the popup window that holds the view, as a tap outside it would. */
+    private static void dismissPopupOf(View view) throws ReflectiveOperationException {
+        View root = view.getRootView();
+        java.lang.reflect.Field outer = root.getClass().getDeclaredField("this$0");
+        outer.setAccessible(true);
+        ((android.widget.PopupWindow) outer.get(root)).dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static boolean anyWindowShows(String text) {

@@ -13,6 +13,25 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.net.Uri;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import bk.androidreader.ui.activity.album.PhotosGalleryActivity;
+import bk.androidreader.ui.activity.album.SingleAlbumPicActivity;
+import bk.androidreader.ui.activity.userCenter.AlbumActivity;
+import bk.androidreader.ui.activity.userCenter.AlbumDetailActivity;
+import bk.androidreader.ui.activity.userCenter.MyTopicActivity;
+import bk.androidreader.ui.activity.userCenter.UserCenterHistoryActivity;
+import bk.androidreader.ui.activity.userCenter.UserCenterInfo;
+import bk.androidreader.ui.fragment.FavoriteThreadFragment;
+import bk.androidreader.ui.fragment.UserReplyFragment;
+import bk.androidreader.ui.fragment.UserTopicFragment;
+import bk.androidreader.util.IntentFactory;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import javax.imageio.ImageIO;
 
 import androidx.fragment.app.Fragment;
 
@@ -212,5 +231,204 @@ public class UserCenterTest {
         Intent unknown = moderatorPage().putExtra("uid", "999");
         open(UserCenterActivity.class, unknown);
         assertTrue(await(() -> "No such user".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    private static UserCenterFragment userCenterFragment(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof UserCenterFragment) {
+                return (UserCenterFragment) fragment;
+            }
+        }
+        throw new AssertionError("no user-centre tab");
+    }
+
+    /** The list of the pager's fragment of the given type. */
+    private static ListView tabList(MyTopicActivity screen, Class<? extends Fragment> type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment) && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.pullable_lv);
+            }
+        }
+        return null;
+    }
+
+    private static int count(ListView list) {
+        return list == null || list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+    }
+
+    /** Opens the screen the tab's entry starts. */
+    private <T extends Activity> T fromTab(int entry, Class<T> type) {
+        MainActivity main = openUserCenterTab().get();
+        click(userCenter(main).findViewById(entry));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return open(type, next).get();
+    }
+
+    @Test
+    public void changeAvatarFromTheGalleryUploadsTheCroppedPicture() throws Exception {
+        logIn();
+        ActivityController<MainActivity> controller = openUserCenterTab();
+        UserCenterFragment tab = userCenterFragment(controller.get());
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "png", picked);
+
+        // The gallery answers as SingleAlbumPicActivity would, with a media Uri whose content is the picture;
+        // the cropper's stand-in crops it, the upload follows.
+        Uri media = Uri.parse("content://gallery.example.provider/picked/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(media, () -> {
+            try {
+                return new java.io.FileInputStream(picked);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        Intent picture = new Intent().putExtra(SingleAlbumPicActivity.RESULT_EXTRA_KEY_SELECTED_URI, media);
+        tab.onActivityResult(121, Activity.RESULT_OK, picture);
+        ForumStore.User reader = server.store().users.get(ForumStore.USER_UID);
+        assertTrue("uploaded", await(() -> server.store().uploads.containsKey(reader.avatar)));
+        BufferedImage uploaded = ImageIO.read(new java.io.ByteArrayInputStream(server.store().uploads.get(reader.avatar)));
+        assertEquals("cropped square", uploaded.getWidth(), uploaded.getHeight());
+        assertTrue(await(() -> "Avatar updated".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(BKConfig.getUserAvatar(tab.getActivity()).endsWith(reader.avatar));
+    }
+
+    @Test
+    public void profileShowsTheSavedFields() throws Exception {
+        logIn();
+        server.store().users.get(ForumStore.USER_UID).profile.put("pregnancy", "24 weeks");
+        UserCenterInfo info = fromTab(R.id.usercenter_info, UserCenterInfo.class);
+        View root = info.getWindow().getDecorView();
+        assertTrue(await(() -> "24 weeks".equals(text(root, R.id.tv_pregnancy))));
+        assertEquals(ForumStore.USER_NAME, text(root, R.id.tv_user_name));
+        assertEquals("女", text(root, R.id.tv_sex));
+    }
+
+    @Test
+    public void myTopicsAndRepliesListWhatTheUserWrote() throws Exception {
+        logIn();
+        MyTopicActivity screen = fromTab(R.id.rl_topic, MyTopicActivity.class);
+        // earlier test classes in this JVM may have written more as the reader: the oldest are the seed's
+        assertTrue("my topics", await(() -> count(tabList(screen, UserTopicFragment.class)) >= 1));
+        ListView topics = tabList(screen, UserTopicFragment.class);
+        assertEquals("Best picture books for toddlers?", ((bk.androidreader.domain.bean.BKTopicThread.Data)
+                topics.getAdapter().getItem(count(topics) - 1)).getSubject());
+        click(screen.findViewById(R.id.rl_reply));
+        assertTrue("my replies", await(() -> count(tabList(screen, UserReplyFragment.class)) >= 1));
+        ListView replies = tabList(screen, UserReplyFragment.class);
+        List<String> messages = new ArrayList<>();
+        for (int i = 0; i < count(replies); i++) {
+            messages.add(((bk.androidreader.domain.bean.BKTopicThread.Data) replies.getAdapter().getItem(i)).getMessage());
+        }
+        assertTrue(messages.contains("Hello everyone, 20 weeks today!"));
+    }
+
+    @Test
+    public void openedThreadAppearsInTheHistory() throws Exception {
+        logIn();
+        int tid = server.store().threads.keySet().iterator().next();
+        open(bk.androidreader.ui.activity.thread.ThreadShowActivity.class,
+                IntentFactory.INSTANCE.startThreadShowActivity(RuntimeEnvironment.getApplication(), String.valueOf(tid), ""));
+        assertTrue("recorded", await(() -> server.store().history.getOrDefault(ForumStore.USER_UID,
+                new ArrayList<>()).contains(tid)));
+        UserCenterHistoryActivity history = fromTab(R.id.usercenter_thread_history, UserCenterHistoryActivity.class);
+        ListView list = history.findViewById(R.id.all_pull_list_view);
+        assertTrue(await(() -> count(list) >= 1));
+    }
+
+    @Test
+    public void favouriteThreadsListAndDelete() throws Exception {
+        logIn();
+        server.store().favourites.values().removeIf(f -> f.uid == ForumStore.USER_UID);
+        ForumStore.Favourite favourite = new ForumStore.Favourite();
+        favourite.favid = server.store().nextId();
+        favourite.uid = ForumStore.USER_UID;
+        favourite.idtype = "tid";
+        favourite.id = server.store().threads.keySet().iterator().next();
+        server.store().favourites.put(favourite.favid, favourite);
+
+        MyTopicActivity screen = fromTab(R.id.rl_fav_topic, MyTopicActivity.class);
+        assertTrue(await(() -> count(tabList(screen, FavoriteThreadFragment.class)) == 1));
+        ListView list = tabList(screen, FavoriteThreadFragment.class);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_dialog_sure));
+        assertTrue("deleted on the server", await(() -> !server.store().favourites.containsKey(favourite.favid)));
+        assertTrue(await(() -> count(list) == 0));
+    }
+
+    @Test
+    public void albumOpensItsPhotosInTheGallery() throws Exception {
+        logIn();
+        ForumStore.Album album = new ForumStore.Album();
+        album.id = server.store().nextId();
+        album.uid = ForumStore.USER_UID;
+        album.name = "Nursery";
+        for (int i = 1; i <= 2; i++) {
+            ForumStore.Photo photo = new ForumStore.Photo();
+            photo.id = server.store().nextId();
+            photo.path = "images/album/" + photo.id + ".png";
+            album.photos.add(photo);
+        }
+        server.store().albums.put(album.id, album);
+
+        AlbumActivity albums = fromTab(R.id.usercenter_album, AlbumActivity.class);
+        GridView grid = albums.findViewById(R.id.gridview);
+        assertTrue(await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
+        grid.performItemClick(null, 0, 0);
+        Intent next = shadowOf(albums).getNextStartedActivity();
+        assertEquals(AlbumDetailActivity.class.getName(), next.getComponent().getClassName());
+        AlbumDetailActivity detail = open(AlbumDetailActivity.class, next).get();
+        GridView photos = detail.findViewById(R.id.gridview);
+        assertTrue(await(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 2));
+        photos.performItemClick(null, 1, 0);
+        Intent gallery = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PhotosGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(1, gallery.getIntExtra("position", -1));
+        assertTrue(gallery.getStringArrayListExtra("imgUrl").get(1).endsWith(album.photos.get(1).path));
+    }
+
+    @Test
+    public void lockedAlbumOfAnotherUserNeedsItsPassword() throws Exception {
+        logIn();
+        ForumStore.Album album = new ForumStore.Album();
+        album.id = server.store().nextId();
+        album.uid = ForumStore.MODERATOR_UID;
+        album.name = "Private";
+        album.password = "secret";
+        ForumStore.Photo photo = new ForumStore.Photo();
+        photo.path = "images/album/" + album.id + ".png";
+        album.photos.add(photo);
+        server.store().albums.put(album.id, album);
+
+        // The server refuses the photos without the password.
+        Intent direct = new Intent(RuntimeEnvironment.getApplication(), AlbumDetailActivity.class)
+                .putExtra("UID", String.valueOf(ForumStore.MODERATOR_UID)).putExtra("albumid", String.valueOf(album.id))
+                .putExtra("userType", "2");
+        open(AlbumDetailActivity.class, direct);
+        assertTrue(await(() -> "Wrong album password".equals(ShadowToast.getTextOfLatestToast())));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
+                .putExtra("UID", String.valueOf(ForumStore.MODERATOR_UID)).putExtra("username", ForumStore.MODERATOR_NAME)
+                .putExtra("userType", "2");
+        AlbumActivity albums = open(AlbumActivity.class, intent).get();
+        GridView grid = albums.findViewById(R.id.gridview);
+        assertTrue(await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1));
+        grid.performItemClick(null, 0, 0);
+        View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) dialog.findViewById(R.id.et_dialog_edit)).setText("guess");
+        click(dialog.findViewById(R.id.btn_dialog_sure));
+        assertEquals(albums.getString(R.string.usercenter_tv_photos_pwd_error), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(albums).getNextStartedActivity());
+
+        grid.performItemClick(null, 0, 0);
+        dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) dialog.findViewById(R.id.et_dialog_edit)).setText("secret");
+        click(dialog.findViewById(R.id.btn_dialog_sure));
+        AlbumDetailActivity detail = open(AlbumDetailActivity.class, shadowOf(albums).getNextStartedActivity()).get();
+        GridView photos = detail.findViewById(R.id.gridview);
+        assertTrue(await(() -> photos.getAdapter() != null && photos.getAdapter().getCount() == 1));
     }
 }

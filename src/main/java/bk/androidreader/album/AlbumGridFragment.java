@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,10 +28,12 @@ import android.widget.TextView;
 
 import bk.androidreader.R;
 import bk.androidreader.config.Config;
+import bk.androidreader.config.Constants;
 import bk.androidreader.model.Album;
 import bk.androidreader.model.AlbumList;
 import bk.androidreader.model.AlbumString;
 import bk.androidreader.net.NetUtils;
+import bk.androidreader.ui.activity.album.PhotosGalleryActivity;
 
 import com.google.gson.Gson;
 import com.ilovn.app.bitmap.util.ImageCache;
@@ -217,7 +219,7 @@ public class AlbumGridFragment extends Fragment implements AdapterView.OnItemCli
      */
     private void loadAblumList(){
     	
-		StringBuffer sb = new StringBuffer("http://android.app-server.example/v3_1_7/album/albumList.php").append("?type=info")
+		StringBuffer sb = new StringBuffer(Constants.URL_ABLUM_LIST).append("?type=info")
 		.append("&toUid=").append(toUid)
 		.append("&uid=").append(Config.curUser.getUid())
 		.append("&albumid=").append(albumId)
@@ -381,9 +383,9 @@ public class AlbumGridFragment extends Fragment implements AdapterView.OnItemCli
     @TargetApi(16)
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-    	Intent i = new Intent(getActivity(),ImageDetailActivity.class);
-    	i.putExtra("extra_image", (int)id);
-    	i.putStringArrayListExtra("files", orgFiles);
+    	Intent i = new Intent(getActivity(),PhotosGalleryActivity.class);
+    	i.putExtra("position", (int)id);
+    	i.putExtra("imgUrl", orgFiles);
     	startActivity(i);
     }
 

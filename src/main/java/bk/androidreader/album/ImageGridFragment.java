@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import bk.androidreader.R;
 import bk.androidreader.config.Config;
+import bk.androidreader.config.Constants;
 import bk.androidreader.model.AlbumList;
 import bk.androidreader.model.AlbumString;
 import bk.androidreader.net.NetUtils;
@@ -216,7 +217,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
    * 加载相册列表
    * */
   private void loadAblumList(){
-    final StringBuffer sb = new StringBuffer("http://api.example/v3_1_7/album/albumList.php")
+    final StringBuffer sb = new StringBuffer(Constants.URL_ABLUM_LIST)
         .append("?type=list&toUid=" ).append( toUid ).append("&uid=").append(Config.curUser.getUid());
     mThread = new Thread(new Runnable() {
       @Override

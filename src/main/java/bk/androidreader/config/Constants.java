@@ -5,10 +5,10 @@ import android.view.Display;
 public class Constants {
 	
 	//CHECK UPDATE
-	public static final String URL_UPDATE_CHECK = "http://www.forum-host.example/plugin.php?id=api_update_manage";
+	public static final String URL_UPDATE_CHECK = bk.androidreader.domain.EnvConfig.host("http://www.forum-host.example/plugin.php?id=api_update_manage");
 	
 	/** URL RELATED **/
-	public static final String URL_BASIC = "http://android.forum-host.example/v3_1_7/";
+	public static final String URL_BASIC = bk.androidreader.domain.EnvConfig.host("http://android.forum-host.example/v3_1_7/");
 	public static final String URL_ADMINCP_FORUMLIST = URL_BASIC + "admincp/admincp_forumlist.php";
 	public static final String URL_FORUMLIST = URL_BASIC + "forumlist_json.php";
 	public static final String URL_THREADLIST = URL_BASIC + "threadlist_json.php";
@@ -20,7 +20,7 @@ public class Constants {
 	public static final String URL_ABLUM_LIST = URL_BASIC + "album/albumList.php";
 	public static final String URL_MESSAGE_BOARD_LIST = URL_BASIC + "comment/commentList.php";
 	public static final String URL_MESSAGE_BOARD_WRITE_REPLY = URL_BASIC + "comment/commentPost.php";
-	public static final String URL_USER_HEAD_UPDATE = "http://android.forum-host.example/bk_photograph/avatar_upload.php";
+	public static final String URL_USER_HEAD_UPDATE = bk.androidreader.domain.EnvConfig.host("http://android.forum-host.example/bk_photograph/avatar_upload.php");
 	public static final String URL_GROUP_LIST = URL_BASIC  + "group/group_list.php";
 	public static final String URL_GROUP_INDEX = URL_BASIC  + "group/group_index.php";
 	public static final String URL_GROUP_MY_LIST = URL_BASIC  + "group/group_my_list.php";
@@ -76,7 +76,7 @@ public class Constants {
 	public static final String URL_MARKETING_REPORT = URL_BASIC + "bk_info/marketing_report.php";
 	public static final String URL_COMMENT = URL_BASIC + "forum_postcomment/forum.php"; //回复帖的评论
 	
-	public static final String URL_ERROR_REPORT = "http://forum-testing.school-host.example/android/error/index.php";
+	public static final String URL_ERROR_REPORT = bk.androidreader.domain.EnvConfig.host("http://forum-testing.school-host.example/android/error/index.php");
 	
 	public static final String URL_CATS = URL_BASIC + "threadclass/forum_threadclass_list.php"; //主题分类列表
 	/** 搜索 **/

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,6 +23,7 @@ import android.widget.TextView;
 import bk.androidreader.CallBack;
 import bk.androidreader.R;
 import bk.androidreader.config.Config;
+import bk.androidreader.config.Constants;
 import bk.androidreader.model.AdminCPReason;
 import bk.androidreader.model.User;
 import bk.androidreader.net.NetUtils;
@@ -226,7 +227,7 @@ public class AdminDescFragment extends Fragment implements CallBack {
 					AdminCPReason mAdminCPReason = null;
 					String data = null;
 					try {
-						data = EntityUtils.toString(NetUtils.getData("http://android.reader.example/v3_1_7/admincp/admincp_modreasons.php").getEntity());
+						data = EntityUtils.toString(NetUtils.getData(Constants.URL_ADMINCP_REASON).getEntity());
 						mAdminCPReason = mGson.fromJson(data, AdminCPReason.class);
 					} catch (Exception e) {
 						Log.d(TAG, data + "");

@@ -319,7 +319,7 @@ public class HighlightProductListActivity extends Activity implements
             }
         }
         asyncTask = new AsyncPostDataTask(handler,
-                "http://app.example/v3_1_7/productreview/product_list.php", nameValuePairs)
+                bk.androidreader.config.Constants.URL_PRODUCT_LIST, nameValuePairs)
                 .retry(2).execute(new Void[0]);
     }
 

@@ -316,7 +316,7 @@ public class ProductCategoryActivity extends Activity implements
 			asyncTask = null;
 		}
 
-		String url = "http://api.example/v3_1_7/productreview/product_type.php";
+		String url = bk.androidreader.config.Constants.URL_PRODUCT_CATEGORY;
 		// Logged-in users are sent their uid by POST; anonymous users use a plain GET, both
 		// retried twice.
 		if (Config.curUser != null) {

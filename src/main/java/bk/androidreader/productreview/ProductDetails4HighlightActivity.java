@@ -442,7 +442,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 			}
 		}
 		asyncTask = new AsyncPostDataTask(handler,
-				"http://api.reader.example/v3_1_7/productreview/product_show.php", nameValuePairs).retry(2);
+				bk.androidreader.config.Constants.URL_PRODUCT_DETAILS, nameValuePairs).retry(2);
 		asyncTask.execute();
 	}
 
@@ -486,7 +486,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 
 				try {
 					response = NetUtils.postData(
-							"http://api.reader.example/v3_1_7/productreview/product_show.php", new UrlEncodedFormEntity(
+							bk.androidreader.config.Constants.URL_PRODUCT_DETAILS, new UrlEncodedFormEntity(
 									nameValuePairs, "UTF-8"));
 				} catch (Exception e) {
 					handler.sendEmptyMessage(16);
@@ -760,7 +760,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 										try {
 											response = NetUtils
 													.postData(
-															"http://api.reader.example/v3_1_7/productreview/product_save.php", new UrlEncodedFormEntity(
+															bk.androidreader.config.Constants.URL_PRODUCT_SAVE, new UrlEncodedFormEntity(
 																	pairs,
 																	"UTF-8"));
 											String data = EntityUtils
@@ -827,7 +827,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 				try {
 					response = NetUtils
 							.postData(
-									"http://api.reader.example/v3_1_7/productreview/product_com_like.php",
+									bk.androidreader.config.Constants.URL_PRODUCT_COMMENT_T,
 									new UrlEncodedFormEntity(pairs, "UTF-8"));
 					String data = EntityUtils.toString(response.getEntity());
 					GlobalErrorMsg msg = new Gson().fromJson(data,
@@ -1049,7 +1049,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 				try {
 					response = NetUtils
 							.postData(
-									"http://api.reader.example/v3_1_7/productreview/product_show_experience.php",
+									bk.androidreader.config.Constants.URL_PRODUCT_EXPERIENCE,
 									new UrlEncodedFormEntity(pairs, "UTF-8"));
 					String data = EntityUtils.toString(response.getEntity());
 					Log.d(TAG, new StringBuilder(String.valueOf(data))
@@ -1152,7 +1152,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 				try {
 					response = NetUtils
 							.postData(
-									"http://api.reader.example/v3_1_7/productreview/product_show_quota.php",
+									bk.androidreader.config.Constants.URL_PRODUCT_QUOTA_DETAILS,
 									new UrlEncodedFormEntity(pairs, "UTF-8"));
 					String data = EntityUtils.toString(response.getEntity());
 					Log.d(TAG, new StringBuilder(String.valueOf(data))
@@ -1493,7 +1493,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 					try {
 						response = NetUtils
 								.postData(
-										"http://api.reader.example/v3_1_7/productreview/product_quota_list.php",
+										bk.androidreader.config.Constants.URL_PRODUCT_QUOTA,
 										new UrlEncodedFormEntity(pairs, "UTF-8"));
 						String data = EntityUtils.toString(response
 								.getEntity());

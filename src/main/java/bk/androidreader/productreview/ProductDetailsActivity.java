@@ -78,8 +78,8 @@ import org.apache.http.util.EntityUtils;
 public class ProductDetailsActivity extends Activity implements OnClickListener, ActivityGroupResult {
 	// 标签
 	private static final String TAG = ProductDetailsActivity.class.getSimpleName();
-	// ActivityGroup
-	private final Activity activity = ProductActivityGroup.mGroup;
+	// ActivityGroup (the tab's group that opened these details)
+	private Activity activity;
 	/**
 	 * Data message codes sit well above the status codes 1 to 289 used in this handler. This keeps
 	 * each msg.what in handleMessage unambiguous.
@@ -210,6 +210,7 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		activity = getParent();
 
 		// 获取传递进来的数据
 		id = getId(getIntent());
@@ -474,7 +475,7 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 		}
 		// download data
 		asyncTask = new AsyncPostDataTask(handler,
-				"http://android.reader.example/v3_1_7/productreview/product_show.php", nameValuePairs).retry(3)
+				bk.androidreader.config.Constants.URL_PRODUCT_DETAILS, nameValuePairs).retry(3)
 				.execute();
 	}
 
@@ -513,7 +514,7 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 
 				HttpResponse response;
 				try {
-					response = NetUtils.postData("http://android.reader.example/v3_1_7/productreview/product_show.php",
+					response = NetUtils.postData(bk.androidreader.config.Constants.URL_PRODUCT_DETAILS,
 							new UrlEncodedFormEntity(nameValuePairs, HTTP.UTF_8));
 				} catch (Exception e) {
 					handler.sendEmptyMessage(16);
@@ -795,7 +796,7 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 							pairs.add(new BasicNameValuePair("content", content + ""));
 							try {
 								HttpResponse response = NetUtils.postData(
-										"http://android.reader.example/v3_1_7/productreview/product_save.php",
+										bk.androidreader.config.Constants.URL_PRODUCT_SAVE,
 										new UrlEncodedFormEntity(pairs, HTTP.UTF_8));
 								String data = EntityUtils.toString(response.getEntity());
 								GlobalErrorMsg msg = new Gson().fromJson(data, GlobalErrorMsg.class);
@@ -855,7 +856,7 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 				Log.d(TAG, pairs.toString());
 				try {
 					HttpResponse response = NetUtils.postData(
-							"http://android.reader.example/v3_1_7/productreview/product_com_like.php",
+							bk.androidreader.config.Constants.URL_PRODUCT_COMMENT_T,
 							new UrlEncodedFormEntity(pairs, HTTP.UTF_8));
 					String data = EntityUtils.toString(response.getEntity());
 					GlobalErrorMsg msg = new Gson().fromJson(data, GlobalErrorMsg.class);
@@ -978,6 +979,15 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 
 	@Override
 	public void onBackPressed() {
+		// From the Popular or Reviewed tab, that tab's group shows its list again
+		if (activity instanceof ProductPopularActivityGroup) {
+			((ProductPopularActivityGroup) activity).onNewIntent(getIntent());
+			return;
+		}
+		if (activity instanceof ProductReviewedActivityGroup) {
+			((ProductReviewedActivityGroup) activity).onNewIntent(getIntent());
+			return;
+		}
 		// 返回列表
 		Intent intent = new Intent(activity, ProductListActivity.class).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
 		// Back does not finish this activity. It starts or brings forward the "list" activity in
@@ -1068,7 +1078,7 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 				Log.d(TAG, pairs.toString());
 				try {
 					HttpResponse response = NetUtils.postData(
-							"http://android.reader.example/v3_1_7/productreview/product_show_experience.php",
+							bk.androidreader.config.Constants.URL_PRODUCT_EXPERIENCE,
 							new UrlEncodedFormEntity(pairs, HTTP.UTF_8));
 					String data = EntityUtils.toString(response.getEntity());
 					Log.d(TAG, data + "");
@@ -1194,7 +1204,7 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 				Log.d(TAG, pairs.toString());
 				try {
 					HttpResponse response = NetUtils.postData(
-							"http://android.reader.example/v3_1_7/productreview/product_show_quota.php",
+							bk.androidreader.config.Constants.URL_PRODUCT_QUOTA_DETAILS,
 							new UrlEncodedFormEntity(pairs, HTTP.UTF_8));
 					String data = EntityUtils.toString(response.getEntity());
 					Log.d(TAG, data + "");
@@ -1606,7 +1616,7 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 					}
 					try {
 						HttpResponse response = NetUtils.postData(
-								"http://android.reader.example/v3_1_7/productreview/product_quota_list.php",
+								bk.androidreader.config.Constants.URL_PRODUCT_QUOTA,
 								new UrlEncodedFormEntity(pairs, HTTP.UTF_8));
 
 						// 获取返回的实体

@@ -385,7 +385,7 @@ public class ProductListActivity extends Activity implements View.OnClickListene
 
 		asyncTask = new AsyncPostDataTask(
 				handler,
-				"http://android.reader-service.example/v3_1_7/productreview/product_list.php",
+				bk.androidreader.config.Constants.URL_PRODUCT_LIST,
 				temp_values).retry(3).execute();
 		
 	}

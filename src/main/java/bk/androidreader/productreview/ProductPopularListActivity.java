@@ -301,7 +301,7 @@ public class ProductPopularListActivity extends Activity implements View.OnClick
 				Config.debug(TAG, "interrupt asynctask");
 			}
 		}
-		asyncTask = new AsyncPostDataTask(handler, "https://api.productreview.example/v3_1_7/productreview/product_list.php",
+		asyncTask = new AsyncPostDataTask(handler, bk.androidreader.config.Constants.URL_PRODUCT_LIST,
 				nameValuePairs).retry(3).execute();
 	}
 
@@ -458,7 +458,7 @@ public class ProductPopularListActivity extends Activity implements View.OnClick
 							Log.d(TAG, "save one record to db , id is " + id);
 						}
 						if (t != null) {
-							Intent intent = new Intent(ProductPopularListActivity.this.activity, ProductDetails4PopularActivity.class)
+							Intent intent = new Intent(ProductPopularListActivity.this.activity, ProductDetailsActivity.class)
 									.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							intent.putExtra("id", t.getId() + "");
 							// Details open inside the activity group by swapping its content view,

@@ -277,7 +277,7 @@ public class ProductQuotationActivity extends Activity implements android.view.V
                     
                     try {
                         String data = EntityUtils.toString(NetUtils.postData(
-                                "http://api.parenting-forum.example/v3_1_7/productreview/product_quota_list.php", 
+                                bk.androidreader.config.Constants.URL_PRODUCT_QUOTA, 
                                 new UrlEncodedFormEntity(pairs, "UTF-8")).getEntity());
                         
                         mQuotaData = new Gson().fromJson(data, QuotaData.class);
@@ -352,7 +352,7 @@ public class ProductQuotationActivity extends Activity implements android.view.V
                     
                     try {
                         String data = EntityUtils.toString(NetUtils.postData(
-                                "http://api.parenting-forum.example/v3_1_7/productreview/product_save.php", 
+                                bk.androidreader.config.Constants.URL_PRODUCT_SAVE, 
                                 new UrlEncodedFormEntity(pairs, "UTF-8")).getEntity());
                         GlobalErrorMsg msg = new Gson().fromJson(data, GlobalErrorMsg.class);
                         Message message = new Message();

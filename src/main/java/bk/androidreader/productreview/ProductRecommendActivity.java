@@ -247,7 +247,7 @@ public class ProductRecommendActivity extends Activity implements View.OnClickLi
 										nameValuePairs.add(new BasicNameValuePair("content", content+""));
 										
 										try {
-											HttpEntity entity = NetUtils.postData("http://app.review.example/v3_1_7/productreview/product_save.php",new UrlEncodedFormEntity(nameValuePairs, "UTF-8")).getEntity();
+											HttpEntity entity = NetUtils.postData(bk.androidreader.config.Constants.URL_PRODUCT_SAVE,new UrlEncodedFormEntity(nameValuePairs, "UTF-8")).getEntity();
 											String json = EntityUtils.toString(entity);
 											Log.d(TAG, json+"");
 											

@@ -350,7 +350,7 @@ public class ProductReviewedActivity extends Activity implements
 						// Details run inside the group's LocalActivityManager under the id
 						// "details", and its decor view replaces the group's content.
 						Intent intent = new Intent(activity,
-								ProductDetails4ReviewedActivity.class)
+								ProductDetailsActivity.class)
 								.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						intent.putExtra("id", t.getId() + "");
 						Window w = ProductReviewedActivityGroup.mGroup

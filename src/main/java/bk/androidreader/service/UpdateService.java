@@ -60,7 +60,7 @@ public class UpdateService extends Service {
 					try {
 						// The network call runs on a new thread, since the main thread may not do
 						// network I/O.
-						HttpResponse mResponse = NetUtils.getData("http://www.parenting-board.example/plugin.php?id=api_update_manage&pfrom=bk&type=android&version=" + VersionUtils.getVersion(UpdateService.this.getApplicationContext()));
+						HttpResponse mResponse = NetUtils.getData(bk.androidreader.domain.EnvConfig.host("http://www.parenting-board.example/plugin.php?id=api_update_manage&pfrom=bk&type=android&version=") + VersionUtils.getVersion(UpdateService.this.getApplicationContext()));
 
 						if (mResponse != null) {
 

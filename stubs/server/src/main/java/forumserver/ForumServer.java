@@ -132,11 +132,99 @@ public class ForumServer {
         op("home", "friendadd", user::add);
         op("home", "frienddelete", user::delete);
 
+        UserCentreHandlers userCentre = new UserCentreHandlers(this);
+        op("home", "avatar", userCentre::avatar);
+        op("home", "thread", userCentre::threads);
+        op("home", "reply", userCentre::replies);
+        op("home", "history", userCentre::history);
+        op("home", "album", userCentre::album);
+        Handler viewThread = ops.get("forum/viewthread");
+        op("forum", "viewthread", request -> {
+            Reply reply = viewThread.handle(request);
+            userCentre.record(request);
+            return reply;
+        });
+
         ImageHandlers images = new ImageHandlers(this);
         prefix("images/", images::image);
 
         SettingsHandlers settings = new SettingsHandlers(this);
         op("stand", "pushsetting", settings::pushSetting);
+        path("BAPI/about.php", settings::aboutPage);
+        path("privacy.php", settings::privacyPage);
+        path("", settings::shopPage);
+
+        PushHandlers push = new PushHandlers(this);
+        op("misc", "setpush", push::setPush);
+
+        StickerHandlers stickers = new StickerHandlers(this);
+        path(store.stickerListPath, stickers::list);
+        path(store.stickerPackPath, stickers::pack);
+        prefix(StickerHandlers.FILES, stickers::file);
+
+        OldGroupsHandlers oldGroups = new OldGroupsHandlers(this);
+        path(OldApiHandlers.BASE + "response/personal_response.php", oldGroups::myReplies);
+        path(OldApiHandlers.BASE + "userthreads_json.php", oldGroups::userThreads);
+        path(OldApiHandlers.BASE + "group/group_list.php", oldGroups::groupList);
+        path(OldApiHandlers.BASE + "group/group_my_list.php", oldGroups::myGroups);
+        path(OldApiHandlers.BASE + "group/group_judge.php", oldGroups::judge);
+        path(OldApiHandlers.BASE + "group/group_index.php", oldGroups::joinOrLeave);
+        path(OldApiHandlers.BASE + "admincp/admincp_modreasons.php", oldGroups::modReasons);
+        path(OldApiHandlers.BASE + "admincp/admincp_delete.php", oldGroups::adminThread);
+        path(OldApiHandlers.BASE + "admincp/admincp_banpost.php", oldGroups::adminBanPost);
+        path(OldApiHandlers.BASE + "admincp/admincp_member.php", oldGroups::adminBanMember);
+        path(OldApiHandlers.BASE + "admincp/admincp_forumlist.php", oldGroups::adminForumList);
+        path(OldApiHandlers.BASE + "postreceiver.php", oldGroups::postReceiver);
+        path(OldApiHandlers.BASE + "report/misc.php", oldGroups::report);
+        path(OldApiHandlers.BASE + "album/albumList.php", oldGroups::albumInfo);
+        path(OldApiHandlers.BASE + "group/group_manage.php", oldGroups::groupManage);
+
+        AdHandlers ads = new AdHandlers(this);
+        path("gampad/ads", ads::ads);
+        path(AdHandlers.MRAID_AD_PATH, ads::mraidAd);
+        path("collect", ads::collect);
+
+        OldForumHandlers oldForum = new OldForumHandlers(this);
+        path(OldApiHandlers.BASE + "forumlist_json.php", oldForum::forumList);
+        path(OldApiHandlers.BASE + "search/resultofsearch.php", oldForum::search);
+        path(OldApiHandlers.BASE + "forum_postcomment/forum.php", oldForum::comments);
+        path(OldApiHandlers.BASE + "favorite.php", oldForum::favorites);
+        path(OldApiHandlers.BASE + "motherflist.php", oldForum::motherList);
+
+        OldAccountsHandlers oldAccounts = new OldAccountsHandlers(this);
+        path(OldApiHandlers.BASE + "checkuser.php", oldAccounts::checkUser);
+        path(OldApiHandlers.BASE + "friend/fGidlist.php", oldAccounts::friendGroups);
+        path(OldApiHandlers.BASE + "friendlist.php", oldAccounts::friendList);
+        path(OldApiHandlers.BASE + "notice.php", oldAccounts::notices);
+        path(OldApiHandlers.BASE + "friend/fAdd.php", oldAccounts::friendAdd);
+        path(OldApiHandlers.BASE + "friend/fIgnore.php", oldAccounts::friendIgnore);
+        path(OldApiHandlers.BASE + "pmview.php", oldAccounts::pmView);
+        path(OldApiHandlers.BASE + "pmsend.php", oldAccounts::pmSend);
+        path(OldApiHandlers.BASE + "comment/commentList.php", oldAccounts::boardList);
+        path(OldApiHandlers.BASE + "comment/commentPost.php", oldAccounts::boardPost);
+        path(OldApiHandlers.BASE + "profile.php", oldAccounts::profile);
+        path(OldApiHandlers.BASE + "pmlist.php", oldAccounts::pmList);
+        path("bk_photograph/avatar_upload.php", oldAccounts::avatarUpload);
+
+        OldWebHandlers oldWeb = new OldWebHandlers(this);
+        for (String page : store.marketing.keySet()) {
+            path(OldWebHandlers.INFO + page + ".php", oldWeb::marketingList);
+        }
+        path(OldWebHandlers.INFO + "show.php", oldWeb::marketingPage);
+        path(OldApiHandlers.BASE + "search/dosearch.php", oldWeb::searchPage);
+
+        OldProductHandlers oldProduct = new OldProductHandlers(this);
+        path(OldApiHandlers.BASE + "productreview/product_type.php", oldProduct::categories);
+        path(OldApiHandlers.BASE + "productreview/product_list.php", oldProduct::list);
+        path(OldApiHandlers.BASE + "productreview/product_show.php", oldProduct::show);
+        path(OldApiHandlers.BASE + "productreview/product_show_experience.php", oldProduct::reviews);
+        path(OldApiHandlers.BASE + "productreview/product_com_like.php", oldProduct::vote);
+        path(OldApiHandlers.BASE + "productreview/product_quota_list.php", oldProduct::quotationFilters);
+        path(OldApiHandlers.BASE + "productreview/product_show_quota.php", oldProduct::quotations);
+        path(OldApiHandlers.BASE + "productreview/product_save.php", oldProduct::save);
+
+        UpdateHandlers update = new UpdateHandlers(this);
+        path("plugin.php", update::version);
     }
 
     private void op(String mod, String op, Handler handler) {

@@ -285,8 +285,12 @@ public class ForumStore {
     public final List<Message> messages = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
     public final Map<Integer, Album> albums = new LinkedHashMap<>();
+    /** The user centre's history: uid to the tids that user opened, latest first. */
+    public final Map<Integer, List<Integer>> history = new HashMap<>();
     public final Map<Integer, Report> reports = new LinkedHashMap<>();
     public final Map<Integer, PushSetting> pushSettings = new HashMap<>();
+    /** Push tokens (mod=misc&op=setpush): device token to the uid it was sent for, 0 when logged out. */
+    public final Map<String, Integer> pushTokens = new HashMap<>();
     /** The smiley packs: directory name to its smileys, in order. */
     public final Map<String, List<Smiley>> smileys = new LinkedHashMap<>();
     /** Uploaded pictures by relative path; served before the generated placeholders. */
@@ -500,7 +504,7 @@ public class ForumStore {
         Smiley smiley = new Smiley();
         smiley.id = String.valueOf(nextSmileyId++);
         smiley.search = search;
-        smiley.image = "images/smiley/" + name + ".png";
+        smiley.image = "images/smiley/" + name + ".gif"; // GifDecoder reads the smiley files
         smileys.computeIfAbsent(directory, d -> new ArrayList<>()).add(smiley);
         return smiley;
     }
@@ -852,11 +856,15 @@ public class ForumStore {
         Forum island = addForum(clubs.fid, "forum", "Island Mums", "Mothers living on the island.");
         Forum abroad = addForum(clubs.fid, "forum", "Mums Abroad", "Mothers raising children overseas.");
         Forum working = addForum(clubs.fid, "forum", "Working Mums", "Balancing a job and a family.");
-        for (Forum forum : new Forum[]{due, island, abroad, working}) {
+        Forum harbour = addForum(clubs.fid, "forum", "Harbour Mums", "Mothers living by the harbour.");
+        Forum hills = addForum(clubs.fid, "forum", "Hill Mums", "Mothers living in the hills.");
+        for (Forum forum : new Forum[]{due, island, abroad, working, harbour, hills}) {
             forum.moderators.add(MODERATOR_UID);
         }
         addMotherGroup("date", "Due dates", due);
         addMotherGroup("area", "Districts", island);
+        addMotherGroup("area", "Harbour", harbour);
+        addMotherGroup("area", "Hills", hills);
         addMotherGroup("country", "Countries", abroad);
         addMotherGroup("other", "Interests", working, forumNamed("Parenting"));
 
@@ -1005,4 +1013,246 @@ public class ForumStore {
         activity.thumb = "images/thread/activity-" + picnic.tid + ".png";
         threadActivities.put(picnic.tid, activity);
     }
+
+    // ---- Stickers (issue 13): the WhatsApp sticker packs on offer, by identifier ----
+
+    /** One sticker pack: its stickers are images 1..count, its zip and pictures made by StickerHandlers. */
+    public static class StickerPack {
+        public final String identifier;
+        public final String name;
+        public final String description;
+        public final int count;
+
+        public StickerPack(String identifier, String name, String description, int count) {
+            this.identifier = identifier;
+            this.name = name;
+            this.description = description;
+            this.count = count;
+        }
+    }
+
+    public final Map<String, StickerPack> stickerPacks = new LinkedHashMap<>();
+
+    {
+        stickerPacks.put("bk_baby_days", new StickerPack("bk_baby_days", "Baby days", "Smiles, naps and first steps", 3));
+        stickerPacks.put("bk_family_fun", new StickerPack("bk_family_fun", "Family fun", "Picnics, games and hugs", 4));
+    }
+
+    // ---- Ads and analytics (issue 15): the ad server's requests, the MRAID ad, the collector's hits ----
+
+    /** Each ad request the ad server got (gampad/ads): its query (iu, sz, cust_params), in order. */
+    public final List<Map<String, String>> adRequests = new ArrayList<>();
+    /** The HTML ad that BAPI/bkweb/mraid_ad.php serves; it calls mraid.open(url) and mraid.close(). */
+    public String mraidAdHtml = "<html><body><a id=\"ad\" href=\"#\" onclick=\"mraid.open('https://shop.example/sale')\">Spring sale</a>"
+            + "<button onclick=\"mraid.close()\">Close</button></body></html>";
+    /** Each hit the measurement collector (collect) got: its query, in order. */
+    public final List<Map<String, String>> analyticsHits = new ArrayList<>();
+
+    // ---- Older web pages (old-web): the lists of the older marketing screen (v3_1_7/bk_info/<page>.php) ----
+
+    /** One entry of an older marketing list: its subject, its detail (the date line shown) and its page's text. */
+    public static class MarketingItem {
+        public int id;
+        public String subject;
+        public String detail;
+        public String body;
+    }
+
+    /** The older marketing lists by page (the six tabs of MarketingActivity), each newest first. */
+    public final Map<String, List<MarketingItem>> marketing = new LinkedHashMap<>();
+
+    {
+        String[][] pages = {
+                {"marketing_latest_function", "New: save pictures with a long press", "Long-press a picture in a thread to save it."},
+                {"review", "Reviews of the month", "Strollers and car seats, tried by members."},
+                {"bk_circular", "Forum circular", "What changed on the forum this month."},
+                {"award", "Members' awards", "The most helpful members of the year."},
+                {"newscut", "News clippings", "Parenting news from the week."},
+                {"marketing_report", "Marketing report", "Our partners' offers for families."}};
+        for (String[] page : pages) {
+            MarketingItem item = new MarketingItem();
+            item.id = marketing.size() + 1;
+            item.subject = page[1];
+            item.detail = "2026-12-01";
+            item.body = page[2];
+            List<MarketingItem> items = new ArrayList<>();
+            items.add(item);
+            marketing.put(page[0], items);
+        }
+    }
+
+    // ---- Older ads and weather (old-web): what BaseActivity loads for the older screens (v3_1_7/adsofset_json.php,
+    // ads/ad_set_data.php, ads/weather_set_data.php) ----
+
+    /** adsofset_json.php (model/AdsOfSet): when an ad shows on return to the app (bits of set: 1 daily, 2 always, 8 once), 0 = never. */
+    public int adsSet = 0;
+    public int adsDelay = 120;
+    public int adsShowDelay = 0;
+    public String adsUrl = "";
+    /** ads/ad_set_data.php: the full-screen ad page by screen action (BaseActivity.parsingAction); none = no ad. */
+    public final Map<String, String> fullScreenAds = new LinkedHashMap<>();
+    /** ads/weather_set_data.php: the weather shown on a screen zone (its "fp"), as the text of its weather page. */
+    public final Map<String, String> weather = new LinkedHashMap<>();
+
+    {
+        weather.put("ForumList", "Hong Kong: 24\u00b0C, cloudy, light rain later");
+    }
+
+    // ---- Older accounts (old-accounts): the message boards of the older user pages (comment/commentList.php) ----
+
+    public static class BoardEntry {
+        public int cid;
+        /** The board's owner. */
+        public int uid;
+        public int authorid;
+        public String message;
+        public long dateline;
+        /** The entry this one answers, 0 for none. */
+        public int replyTo;
+    }
+
+    /** All boards' entries, in the order written. */
+    public final List<BoardEntry> board = new ArrayList<>();
+
+    public synchronized BoardEntry addBoardEntry(int uid, int authorid, String message, int replyTo) {
+        BoardEntry entry = new BoardEntry();
+        entry.cid = nextId();
+        entry.uid = uid;
+        entry.authorid = authorid;
+        entry.message = message;
+        entry.dateline = now();
+        entry.replyTo = replyTo;
+        board.add(entry);
+        return entry;
+    }
+
+    // ---- Product reviews (productreview): the older product-review section's categories, products, reviews, quotations ----
+
+    public static class ProductCategory {
+        public String name;
+        /** Its sub-types: type_id -> type_name. */
+        public final Map<String, String> types = new LinkedHashMap<>();
+    }
+
+    public static class Product {
+        public int id;
+        public String typeId;
+        public String name;
+        public String brand;
+        public String price;
+        public String time;
+        public String specification;
+        /** Shown on the Highlight tab ("attention"). */
+        public boolean highlight;
+        /** Times its details were asked for: the Popular tab lists the most viewed first. */
+        public int views;
+    }
+
+    /** A member's review of a product ("experience"), with its agree/disagree votes. */
+    public static class ProductReview {
+        public int id;
+        public int productId;
+        public int uid;
+        public String uname;
+        public int useMonths;
+        public int commLevel, shapeLevel, funLevel, actionLevel, effLevel;
+        public String content;
+        public long dateline;
+        public final Map<Integer, Boolean> votes = new LinkedHashMap<>();
+        public final List<String> complaints = new ArrayList<>();
+    }
+
+    /** A price a member saw for a product at a seller. */
+    public static class ProductQuotation {
+        public int productId;
+        public String uname;
+        public String seller;
+        public String region;
+        public String address;
+        public String price;
+        public String remark;
+        public long dateline;
+    }
+
+    public final List<ProductCategory> productCategories = new ArrayList<>();
+    public final Map<Integer, Product> products = new LinkedHashMap<>();
+    public final List<ProductReview> productReviews = new ArrayList<>();
+    public final List<ProductQuotation> productQuotations = new ArrayList<>();
+    /** The quotation screens' areas (name -> districts) and price ranges ("low-high", the first one meaning any). */
+    public final Map<String, List<String>> productAreas = new LinkedHashMap<>();
+    public final List<String> productPriceRanges = new ArrayList<>(java.util.Arrays.asList("Any price", "0-1000", "1000-5000"));
+
+    {
+        ProductCategory baby = new ProductCategory();
+        baby.name = "Baby gear";
+        baby.types.put("11", "Strollers");
+        baby.types.put("12", "Car seats");
+        ProductCategory home = new ProductCategory();
+        home.name = "Home";
+        home.types.put("21", "Bottle warmers");
+        productCategories.add(baby);
+        productCategories.add(home);
+        addProduct("11", "City Stroller S1", "Wheelo", "2999", true, "• Weight 7 kg• Folds with one hand");
+        addProduct("11", "Travel Stroller T2", "Wheelo", "1899", false, "• Weight 5 kg");
+        addProduct("12", "Safe Seat 360", "Guardia", "3599", false, "• For 0-4 years");
+        productAreas.put("Hong Kong Island", new ArrayList<>(java.util.Arrays.asList("Central", "Wan Chai")));
+        productAreas.put("Kowloon", new ArrayList<>(java.util.Arrays.asList("Mong Kok")));
+        // the moderator (uid 1, the first user seeded) reviewed and priced the first stroller
+        addProductReview(1, 1, MODERATOR_NAME, 8, new int[] {4, 4, 5, 4, 3}, "Light and easy to fold.");
+        addProductQuotation(1, MODERATOR_NAME, "Baby Shop", "Central", "1 Queen's Road", "2799", "Summer sale");
+    }
+
+    public synchronized ProductReview addProductReview(int productId, int uid, String uname, int useMonths, int[] levels,
+            String content) {
+        ProductReview review = new ProductReview();
+        review.id = productReviews.size() + 1;
+        review.productId = productId;
+        review.uid = uid;
+        review.uname = uname;
+        review.useMonths = useMonths;
+        review.commLevel = levels[0];
+        review.shapeLevel = levels[1];
+        review.funLevel = levels[2];
+        review.actionLevel = levels[3];
+        review.effLevel = levels[4];
+        review.content = content;
+        review.dateline = now();
+        productReviews.add(review);
+        return review;
+    }
+
+    public synchronized ProductQuotation addProductQuotation(int productId, String uname, String seller, String region,
+            String address, String price, String remark) {
+        ProductQuotation quotation = new ProductQuotation();
+        quotation.productId = productId;
+        quotation.uname = uname;
+        quotation.seller = seller;
+        quotation.region = region;
+        quotation.address = address;
+        quotation.price = price;
+        quotation.remark = remark;
+        quotation.dateline = now();
+        productQuotations.add(quotation);
+        return quotation;
+    }
+
+    public synchronized Product addProduct(String typeId, String name, String brand, String price, boolean highlight,
+            String specification) {
+        Product product = new Product();
+        product.id = products.size() + 1;
+        product.typeId = typeId;
+        product.name = name;
+        product.brand = brand;
+        product.price = price;
+        product.time = "2026-11-01";
+        product.highlight = highlight;
+        product.specification = specification;
+        products.put(product.id, product);
+        return product;
+    }
+
+    // ---- Group member levels (old-groups): GroupManageDetailActivity's level changes ----
+
+    /** Group fid to member uid to level (2 deputy, 3 star member); a member not here is 4, the founder 1. */
+    public final Map<Integer, Map<Integer, Integer>> groupLevels = new HashMap<>();
 }

@@ -2,7 +2,7 @@
  * Part of the stand-in for the app's forum servers (see ForumServer): the pictures that answers
  * name (avatars, forum icons, thread pictures, buttons, smileys). An uploaded picture kept in the
  * store is served as it is; any other images/<kind>/<name>.png of a known kind is a small solid
- * colour square, made here as a PNG.
+ * colour square, made here as a PNG (smileys, images/smiley/<name>.gif, a yellow disc as a GIF).
  */
 package forumserver;
 
@@ -43,6 +43,9 @@ class ImageHandlers extends Handlers {
             return new Reply(200, type, uploaded);
         }
         String[] parts = request.path.split("/");
+        if (parts.length == 3 && parts[1].equals("smiley") && parts[2].endsWith(".gif")) {
+            return new Reply(200, "image/gif", smileyGif());
+        }
         int[] kind = parts.length == 3 && parts[2].endsWith(".png") ? KINDS.get(parts[1]) : null;
         if (kind == null) {
             return Reply.notFound(request.path);
@@ -53,6 +56,25 @@ class ImageHandlers extends Handlers {
             placeholders.put(parts[1], png);
         }
         return new Reply(200, "image/png", png);
+    }
+
+    /** A smiley's placeholder as a GIF (the app decodes smileys with its GifDecoder): a yellow disc. */
+    private synchronized byte[] smileyGif() throws IOException {
+        byte[] gif = placeholders.get("smiley.gif");
+        if (gif == null) {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = image.createGraphics();
+            g.setColor(java.awt.Color.WHITE);
+            g.fillRect(0, 0, 48, 48);
+            g.setColor(new java.awt.Color(KINDS.get("smiley")[0]));
+            g.fillOval(2, 2, 44, 44);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "gif", out);
+            gif = out.toByteArray();
+            placeholders.put("smiley.gif", gif);
+        }
+        return gif;
     }
 
     /** A PNG of one colour: 8-bit RGB, no filter. */

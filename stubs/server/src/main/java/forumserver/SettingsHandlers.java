@@ -1,9 +1,12 @@
 /*
  * Part of the stand-in for the app's forum servers (see ForumServer): the push settings of the
- * settings screens (mod=stand&op=pushsetting), answered as BKPushSet.Data, each flag "1" or "0".
+ * settings screens (mod=stand&op=pushsetting), answered as BKPushSet.Data, each flag "1" or "0";
+ * and the web pages that the about screen and the shop open in the app's browsers: the about page
+ * links the newest thread and its forum, the shop page links the thread by an app link (bkhk://).
  */
 package forumserver;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 class SettingsHandlers extends Handlers {
@@ -47,5 +50,44 @@ class SettingsHandlers extends Handlers {
                 "pm", setting.pm ? "1" : "0",
                 "reply", setting.reply ? "1" : "0",
                 "comment", setting.comment ? "1" : "0");
+    }
+
+    /** BAPI/about.php: the about page, linking the newest thread and its forum. */
+    Reply aboutPage(Request request) {
+        ForumStore.ForumThread thread = newestThread();
+        return page("About us", "<p>The parents' forum app.</p>"
+                + "<a id=\"thread\" href=\"" + url("forum.php?mod=viewthread&tid=" + thread.tid) + "\">" + thread.subject + "</a>"
+                + "<a id=\"forum\" href=\"" + url("forum.php?mod=forumdisplay&fid=" + thread.fid) + "\">The forum</a>");
+    }
+
+    /** privacy.php: the privacy page. */
+    Reply privacyPage(Request request) {
+        return page("Privacy", "<p>What the forum keeps about you.</p>");
+    }
+
+    /** The shop's landing page (the server's root), linking the newest thread by an app link. */
+    Reply shopPage(Request request) {
+        ForumStore.ForumThread thread = newestThread();
+        return page("Shop", "<p>This week's offers.</p>"
+                + "<a id=\"thread\" href=\"bkhk://open?type=threadView&id=" + thread.tid + "\">" + thread.subject + "</a>");
+    }
+
+    private ForumStore.ForumThread newestThread() {
+        ForumStore.ForumThread newest = null;
+        for (ForumStore.ForumThread thread : store.threads.values()) {
+            if (newest == null || thread.tid > newest.tid) {
+                newest = thread;
+            }
+        }
+        if (newest == null) {
+            throw new ApiError(ApiError.FAILED, "No threads");
+        }
+        return newest;
+    }
+
+    private static Reply page(String title, String body) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                + body + "</body></html>";
+        return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -43,6 +43,7 @@ class UserHandlers extends Handlers {
                 "sex", "1".equals(gender) ? "男" : "2".equals(gender) ? "女" : "",
                 "birthday", user.profile.getOrDefault("birthday", ""),
                 "customstatus", user.profile.getOrDefault("customstatus", ""),
+                "pregnancy", user.profile.getOrDefault("pregnancy", ""),
                 "threads", String.valueOf(threads),
                 "posts", String.valueOf(posts),
                 "favorite", String.valueOf(favThreads),

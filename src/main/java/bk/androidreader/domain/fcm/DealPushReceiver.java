@@ -42,7 +42,7 @@ public class DealPushReceiver extends BroadcastReceiver {
                 String packageName = context.getPackageName();
 
                 if (!OpenUrlHelper.isAppOnForeground(context) && !TextUtils.isEmpty(packageName)) {
-                    Intent i = Intent.makeMainActivity(new ComponentName(packageName, packageName+".MainActivity"));
+                    Intent i = Intent.makeMainActivity(new ComponentName(packageName, bk.androidreader.ui.activity.MainActivity.class.getName()));
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(i);
                 }

@@ -4,26 +4,24 @@
  * read as one notification (extras "notificationID", "title", "body" and "additionalData", the last
  * a JSON object as text) and handed to the subclass's onNotificationProcessing. From there
  * displayNotification posts it as an Android notification, after the OverrideSettings' extender
- * has changed the builder.
+ * has changed the builder; its content intent, when opened, reaches OneSignal's opened handler. The
+ * notification is then handed to OneSignal's received handler.
  */
 package com.onesignal;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
-import android.util.Log;
 
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public abstract class NotificationExtenderService extends Service {
-    private static final String TAG = "NotificationExtender";
     private static final String CHANNEL_ID = "onesignal_stand_in";
 
     @Nullable
@@ -52,11 +50,15 @@ public abstract class NotificationExtenderService extends Service {
                 .setContentTitle(payload.title)
                 .setContentText(payload.body)
                 .setAutoCancel(true);
+        OSNotificationDisplayedResult result = new OSNotificationDisplayedResult();
+        result.androidNotificationId = (int) System.currentTimeMillis();
+        Intent opened = new Intent(OneSignal.actionOpened(this)).setPackage(getPackageName());
+        payload.putExtras(opened);
+        builder.setContentIntent(PendingIntent.getBroadcast(this, result.androidNotificationId, opened,
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE));
         if (overrideSettings.extender != null) {
             builder = overrideSettings.extender.extend(builder);
         }
-        OSNotificationDisplayedResult result = new OSNotificationDisplayedResult();
-        result.androidNotificationId = (int) System.currentTimeMillis();
         manager.notify(result.androidNotificationId, builder.build());
         return result;
     }
@@ -64,22 +66,12 @@ public abstract class NotificationExtenderService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
-            OSNotificationPayload payload = new OSNotificationPayload();
-            payload.notificationID = intent.getStringExtra("notificationID");
-            payload.title = intent.getStringExtra("title");
-            payload.body = intent.getStringExtra("body");
-            String additionalData = intent.getStringExtra("additionalData");
-            if (additionalData != null) {
-                try {
-                    payload.additionalData = new JSONObject(additionalData);
-                } catch (JSONException e) {
-                    Log.w(TAG, "additionalData is not a JSON object: " + additionalData);
-                }
-            }
+            OSNotificationPayload payload = OSNotificationPayload.fromExtras(intent);
             currentResult = new OSNotificationReceivedResult();
             currentResult.payload = payload;
             onNotificationProcessing(currentResult);
             currentResult = null;
+            OneSignal.notificationReceived(this, payload);
         }
         stopSelf(startId);
         return START_NOT_STICKY;

@@ -4,16 +4,23 @@
  * random UUID made once per install and kept in SharedPreferences. The subscription state is read
  * from that id and, when unsubscribeWhenNotificationsAreDisabled is set, from whether the app may
  * post notifications. setExternalUserId keeps the id and reports success for the push channel,
- * since the value is stored here and nothing else can be reached.
+ * since the value is stored here and nothing else can be reached. A notification that
+ * NotificationExtenderService posts is handed to the received handler, and opening it (its content
+ * intent, a broadcast to the receiver that init registers) to the opened handler.
  */
 package com.onesignal;
 
+import android.app.ActivityManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import androidx.core.app.NotificationManagerCompat;
 
 import org.json.JSONException;
@@ -106,8 +113,55 @@ public class OneSignal {
                 settings = this;
                 playerId = id;
             }
+            ContextCompat.registerReceiver(context, new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    OSNotificationOpenResult result = new OSNotificationOpenResult();
+                    result.notification = notification(context, OSNotificationPayload.fromExtras(intent));
+                    NotificationOpenedHandler handler = notificationOpenedHandler;
+                    if (handler != null) {
+                        handler.notificationOpened(result);
+                    }
+                }
+            }, new IntentFilter(actionOpened(context)), ContextCompat.RECEIVER_NOT_EXPORTED);
             Log.d(TAG, "init, player id " + id);
         }
+    }
+
+    /** The action of an opened notification's content intent, scoped to the app's package. */
+    static String actionOpened(Context context) {
+        return context.getPackageName() + ".onesignal.NOTIFICATION_OPENED";
+    }
+
+    /** Hands a notification that was posted to the received handler, if init set one. */
+    static void notificationReceived(Context context, OSNotificationPayload payload) {
+        NotificationReceivedHandler handler;
+        synchronized (OneSignal.class) {
+            handler = settings == null ? null : settings.notificationReceivedHandler;
+        }
+        if (handler != null) {
+            handler.notificationReceived(notification(context, payload));
+        }
+    }
+
+    private static OSNotification notification(Context context, OSNotificationPayload payload) {
+        OSNotification notification = new OSNotification();
+        notification.payload = payload;
+        notification.isAppInFocus = isAppInFocus(context);
+        return notification;
+    }
+
+    private static boolean isAppInFocus(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null || manager.getRunningAppProcesses() == null) {
+            return false;
+        }
+        for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
+            if (process.processName.equals(context.getPackageName())) {
+                return process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+            }
+        }
+        return false;
     }
 
     @NonNull

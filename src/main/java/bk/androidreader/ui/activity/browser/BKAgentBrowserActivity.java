@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 
 import bk.androidreader.R;
+import bk.androidreader.domain.EnvConfig;
 import bk.androidreader.domain.utils.AppLinkHelper;
 import bk.androidreader.domain.utils.LogUtil;
 import bk.androidreader.ui.activity.MainActivity;
@@ -189,7 +190,7 @@ public class BKAgentBrowserActivity extends BKBaseActivity {
         if (!TextUtils.isEmpty(webUrl)) {
             String[] urlPart = webUrl.split("[?]");
             int urlPartCount = urlPart.length - 1; // 取?右边的参数
-            if (webUrl.indexOf("parentsite") > 0 && urlPartCount == 1) {
+            if ((webUrl.indexOf("parentsite") > 0 || webUrl.startsWith(EnvConfig.host("https://www.parentsite.example/"))) && urlPartCount == 1) {
                 // forum.php?mod=forumdisplay&fid=2&mobile=2
                 // forum.php?mod=viewthread&tid=1256622
                 String[] mParams = urlPart[1].split("&");

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import bk.androidreader.R;
 import bk.androidreader.domain.BKConfig;
+import bk.androidreader.domain.EnvConfig;
 import bk.androidreader.ui.activity.browser.ThirdPartyLoginBrowserActivity;
 import bk.androidreader.ui.activity.other.BKBaseActivity;
 import bk.androidreader.ui.widget.BKWebView;
@@ -57,7 +58,7 @@ public class ShoppingActivity extends BKBaseActivity {
         // the signed-in user's session; with no uid the shop loads anonymously.
         String userUid = BKConfig.getUserUid(this);
         if(!TextUtils.isEmpty(userUid)) {
-            BKConfig.synCookies(this, "https://shop.example/?utm_source=app&utm_medium=fpbottom&utm_campaign=eshop", userUid);
+            BKConfig.synCookies(this, EnvConfig.host("https://shop.example/?utm_source=app&utm_medium=fpbottom&utm_campaign=eshop"), userUid);
         }
 
         shopping_webview.getSettings().setJavaScriptEnabled(true);
@@ -76,8 +77,8 @@ public class ShoppingActivity extends BKBaseActivity {
 
         // lastUrl is set before loading so back and return handling have a shop page to fall back
         // on before any page has finished.
-        lastUrl = "https://shop.example/?utm_source=app&utm_medium=fpbottom&utm_campaign=eshop";
-        shopping_webview.loadUrl("https://shop.example/?utm_source=app&utm_medium=fpbottom&utm_campaign=eshop");
+        lastUrl = EnvConfig.host("https://shop.example/?utm_source=app&utm_medium=fpbottom&utm_campaign=eshop");
+        shopping_webview.loadUrl(EnvConfig.host("https://shop.example/?utm_source=app&utm_medium=fpbottom&utm_campaign=eshop"));
     }
 
     private void setUserAgent() {

@@ -208,10 +208,10 @@ public class AboutSettingActivity extends BKBaseActivity
 				}
 				break;
 			case R.id.usercenter_privacy:
-				skipInnerBrowser("https://www.forum-site.example/privacy.php?pageContentOnly=1", getString(R.string.usercenter_setting_tv_title_11));
+				skipInnerBrowser(bk.androidreader.domain.EnvConfig.host("https://www.forum-site.example/privacy.php?pageContentOnly=1"), getString(R.string.usercenter_setting_tv_title_11));
 				break;
 			case R.id.usercenter_about:
-				skipInnerBrowser("https://www.forum-site.example/BAPI/about.php", getString(R.string.usercenter_setting_tv_title_5));
+				skipInnerBrowser(bk.androidreader.domain.EnvConfig.host("https://www.forum-site.example/BAPI/about.php"), getString(R.string.usercenter_setting_tv_title_5));
 				break;
 			case R.id.usercenter_rating:
 				Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -1,10 +1,12 @@
 /*
  * Stand-in for the Android Image Cropper (com.theartofdev.edmodo.cropper): the library is not
- * served by any registry here. No cropping screen is started: ActivityBuilder.start posts, on the
- * main looper, an activity result with request code CROP_IMAGE_ACTIVITY_REQUEST_CODE, RESULT_OK and
- * the source image Uri as the "cropped" Uri to the fragment's onActivityResult. getActivityResult
- * reads that result back from the Intent's extras. The crop options are kept on the builder but
- * have no effect.
+ * served by any registry here. No cropping screen is shown: ActivityBuilder.start crops at once,
+ * as a user accepting the cropper's default frame would: the centred largest area of the set
+ * aspect ratio, scaled down to the requested size, written in the output format to a new file in
+ * the app's cache folder. It then posts, on the main looper, an activity result with request code
+ * CROP_IMAGE_ACTIVITY_REQUEST_CODE to the fragment's onActivityResult: RESULT_OK with the file's
+ * Uri, or CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE with the error. getActivityResult reads that
+ * result back from the Intent's extras.
  */
 package com.theartofdev.edmodo.cropper;
 
@@ -12,6 +14,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,6 +22,12 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public final class CropImage {
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
@@ -100,15 +109,60 @@ public final class CropImage {
          */
         public void start(@NonNull Context context, @NonNull final Fragment fragment) {
             final Intent data = new Intent();
-            data.putExtra(EXTRA_RESULT_URI, source);
+            int resultCode;
+            try {
+                data.putExtra(EXTRA_RESULT_URI, crop(context));
+                resultCode = Activity.RESULT_OK;
+            } catch (Exception e) {
+                data.putExtra(EXTRA_RESULT_ERROR, e);
+                resultCode = CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE;
+            }
+            final int code = resultCode;
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     if (fragment.isAdded()) {
-                        fragment.onActivityResult(CROP_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_OK, data);
+                        fragment.onActivityResult(CROP_IMAGE_ACTIVITY_REQUEST_CODE, code, data);
                     }
                 }
             });
+        }
+
+        private Uri crop(Context context) throws IOException {
+            if (source == null) {
+                throw new IOException("No image to crop");
+            }
+            Bitmap image;
+            try (InputStream in = context.getContentResolver().openInputStream(source)) {
+                image = in == null ? null : BitmapFactory.decodeStream(in);
+            }
+            if (image == null) {
+                throw new IOException("Cannot read the image " + source);
+            }
+            int width = image.getWidth();
+            int height = image.getHeight();
+            if (fixAspectRatio) {
+                if (width * aspectRatioY > height * aspectRatioX) {
+                    width = height * aspectRatioX / aspectRatioY;
+                } else {
+                    height = width * aspectRatioY / aspectRatioX;
+                }
+            }
+            if (width < minCropResultWidth || height < minCropResultHeight) {
+                throw new IOException("The image is smaller than " + minCropResultWidth + "x" + minCropResultHeight);
+            }
+            Bitmap cropped = Bitmap.createBitmap(image, (image.getWidth() - width) / 2,
+                    (image.getHeight() - height) / 2, width, height);
+            if (requestedWidth > 0 && requestedHeight > 0 && (width > requestedWidth || height > requestedHeight)) {
+                float scale = Math.min((float) requestedWidth / width, (float) requestedHeight / height);
+                cropped = Bitmap.createScaledBitmap(cropped, Math.round(width * scale), Math.round(height * scale), true);
+            }
+            File out = File.createTempFile("cropped", outputCompressFormat == Bitmap.CompressFormat.PNG ? ".png" : ".jpg",
+                    context.getCacheDir());
+            try (OutputStream os = new FileOutputStream(out)) {
+                cropped.compress(outputCompressFormat, 90, os);
+            }
+            return Uri.fromFile(out);
         }
     }
 

@@ -1,6 +1,7 @@
 /*
  * Stands in for the missing part of the SmartAnalytics SDK: the Retrofit interface of its
- * collection endpoint. One request is a GET whose query string carries the request params.
+ * collection endpoint. One hit is POSTed to collect as a JSON object of the request params; a
+ * param whose value is null (a field the hit does not set) is left out.
  */
 package com.priroto.smartanalytics.network.interfaces;
 
@@ -9,14 +10,11 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
-import retrofit2.http.GET;
-import retrofit2.http.QueryMap;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ApiInterface {
 
-    /**
-     * Retrofit fails the call (onFailure) if a param value is null.
-     */
-    @GET("collect")
-    Call<ResponseBody> getRequestParams(@QueryMap Map<String, Object> params);
+    @POST("collect")
+    Call<ResponseBody> getRequestParams(@Body Map<String, Object> params);
 }

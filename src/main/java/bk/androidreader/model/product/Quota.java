@@ -1,0 +1,26 @@
+package bk.androidreader.model.product;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class Quota implements Serializable {
+
+	private String name;
+	private List<String> list;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public List<String> getList() {
+		return list;
+	}
+
+	public void setList(List<String> list) {
+		this.list = list;
+	}
+}
