@@ -334,7 +334,7 @@ public class BaseActivity extends Activity {
 			public void run() {
 				try {
 					
-					StringBuffer url=new StringBuffer("http://android.reader.example/v3_1_7/ads/weather_set_data.php");
+					StringBuffer url=new StringBuffer(bk.androidreader.domain.EnvConfig.host("http://android.reader.example/v3_1_7/ads/weather_set_data.php"));
 					url.append("?fp=");
 					url.append(fromZone);
 					url.append("&w="+screenWidth+"&h="+screenHeight);

@@ -9,7 +9,12 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -23,6 +28,7 @@ import com.ilovn.util.security.MD5;
 import forumserver.ForumStore;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -35,7 +41,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The older web screens (issue 16, old-web): marketing lists, the in-app browser and web pages, the picture viewers. */
 @RunWith(RobolectricTestRunner.class)
@@ -168,6 +176,109 @@ public class OldWebTest {
         Intent view = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(cached.getAbsolutePath(), view.getData().getPath());
+    }
+
+    @Test
+    public void zoomScreenShowsThePictureAndSavesIt() {
+        String url = TestForum.start().baseUrl() + "images/thread/5.png";
+        ImageZoomActivity zoom = start(ImageZoomActivity.class, new Intent().putExtra("url", url));
+        ImageView pic = zoom.findViewById(R.id.pic);
+        await(() -> pic.getDrawable() instanceof BitmapDrawable
+                && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        assertTrue(errorDialog() == null);
+
+        zoom.findViewById(R.id.btn_refresh).performClick();
+        await(() -> toastText().startsWith("Saved to /"));
+        File saved = new File(toastText().substring("Saved to ".length()));
+        assertEquals(new File(Config.getDownLoadPath(zoom)).getAbsolutePath(), saved.getParentFile().getAbsolutePath());
+        assertTrue(saved.length() > 0);
+    }
+
+    @Test
+    public void zoomScreenTellsWhenThePictureIsMissing() {
+        String url = TestForum.start().baseUrl() + "images/nothing/2.png";
+        start(ImageZoomActivity.class, new Intent().putExtra("url", url));
+        await(() -> errorDialog() != null);
+    }
+
+    @Test
+    public void reviewPicReturnsThePickedPictureCroppedOnOk() throws Exception {
+        ReviewPicActivity review = start(ReviewPicActivity.class, new Intent()); // as PostReceiverActivity starts it
+        ShadowActivity shadow = shadowOf(review);
+        File picked = pickPicture(review);
+
+        review.findViewById(R.id.btn_cut).performClick();
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // the crop app writes its output and answers with it
+        copy(picked, new File(output.getPath()));
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().setData(output));
+
+        review.findViewById(R.id.btn_ok).performClick();
+        assertTrue(review.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals(output.getPath(), shadow.getResultIntent().getData().getPath());
+    }
+
+    @Test
+    public void reviewPicResetReturnsTheOriginalAndOkWithoutPictureStays() throws Exception {
+        ReviewPicActivity review = start(ReviewPicActivity.class, new Intent());
+        ShadowActivity shadow = shadowOf(review);
+        review.findViewById(R.id.btn_ok).performClick(); // nothing picked yet
+        assertTrue(!review.isFinishing());
+
+        File picked = pickPicture(review);
+        review.findViewById(R.id.btn_cut).performClick();
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Uri output = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        copy(picked, new File(output.getPath()));
+        shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().setData(output));
+
+        review.findViewById(R.id.btn_reset).performClick();
+        assertEquals("Photo changed", toastText());
+        review.findViewById(R.id.btn_ok).performClick();
+        String result = shadow.getResultIntent().getData().getPath();
+        assertTrue(!output.getPath().equals(result));
+        assertTrue(new File(result).isFile());
+    }
+
+    @Test
+    public void forumIndexShowsTheServedWeatherBar() throws Exception {
+        IndexTwoActivity index = start(IndexTwoActivity.class, new Intent());
+        WebView web = index.findViewById(R.id.weather_webview);
+        String url = TestForum.start().baseUrl() + "v3_1_7/ads/weather.php?fp=ForumList";
+        await(() -> url.equals(shadowOf(web).getLastLoadedUrl()));
+        String page = new String(readAll(new java.net.URL(url).openStream()), "UTF-8");
+        assertTrue(page.contains(TestForum.start().store().weather.get("ForumList")));
+
+        shadowOf(web).getWebViewClient().onPageFinished(web, url); // the page has loaded
+        assertEquals(View.VISIBLE, index.findViewById(R.id.weather).getVisibility());
+        assertEquals(View.VISIBLE, index.findViewById(R.id.weather_close).getVisibility());
+    }
+
+    /** In ReviewPicActivity's choice dialog, the user picks a picture (a forum picture in the download folder). */
+    private File pickPicture(ReviewPicActivity review) throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_useimg).performClick();
+        Intent chooser = shadowOf(review).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        File picked = new File(review.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(readAll(new java.net.URL(TestForum.start().baseUrl() + "images/thread/6.png").openStream()));
+        }
+        shadowOf(review).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        return picked;
+    }
+
+    /** The text of the latest toast (Config.toast shows it in its own view). */
+    private static String toastText() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? "" : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
+    }
+
+    private static void copy(File from, File to) throws java.io.IOException {
+        to.getParentFile().mkdirs();
+        java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
     }
 
     private <T extends Activity> T start(Class<T> type, Intent intent) {

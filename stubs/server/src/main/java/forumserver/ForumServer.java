@@ -212,6 +212,10 @@ public class ForumServer {
         }
         path(OldWebHandlers.INFO + "show.php", oldWeb::marketingPage);
         path(OldApiHandlers.BASE + "search/dosearch.php", oldWeb::searchPage);
+        path(OldApiHandlers.BASE + "adsofset_json.php", oldWeb::adsOfSet);
+        path(OldApiHandlers.BASE + "ads/ad_set_data.php", oldWeb::fullScreenAd);
+        path(OldApiHandlers.BASE + "ads/weather_set_data.php", oldWeb::weatherSet);
+        path(OldApiHandlers.BASE + "ads/weather.php", oldWeb::weatherPage);
 
         OldProductHandlers oldProduct = new OldProductHandlers(this);
         path(OldApiHandlers.BASE + "productreview/product_type.php", oldProduct::categories);

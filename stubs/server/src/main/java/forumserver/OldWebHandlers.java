@@ -3,7 +3,11 @@
  * lists that the older web screens load: the marketing lists (MarketingListActivity:
  * bk_info/<page>.php?page=, the XML of parser/PullParser4Function: rep subject, detail, url), each
  * entry's page (bk_info/show.php?id=, opened in BrowserActivity through its "bk://" link), and the
- * search page (DoSearchActivity: search/dosearch.php, whose keyword links are search://?key=...).
+ * search page (DoSearchActivity: search/dosearch.php, whose keyword links are search://?key=...);
+ * and what BaseActivity loads for every older screen: the ad settings (adsofset_json.php, read with
+ * Gson as model/AdsOfSet), the full-screen ad (ads/ad_set_data.php?action=, model/AdsOfFullScreen)
+ * and the weather bar (ads/weather_set_data.php?fp=, model/WeatherOfSet, shown by IndexTwoActivity)
+ * with its page (ads/weather.php?fp=).
  */
 package forumserver;
 
@@ -64,6 +68,47 @@ class OldWebHandlers extends OldApiHandlers {
                     .append(escape(keyword)).append("</a>");
         }
         return page("Search", body.toString());
+    }
+
+    /** adsofset_json.php: the ad settings, the fields of model/AdsOfSet. */
+    Reply adsOfSet(Request request) {
+        return Reply.json(Reply.obj("set", store.adsSet, "delay", store.adsDelay, "show_delay", store.adsShowDelay,
+                "url", store.adsUrl));
+    }
+
+    /** ads/ad_set_data.php?action=: the full-screen ad of that screen, status "0" when it has none. */
+    Reply fullScreenAd(Request request) {
+        String action = request.param("action");
+        String ad = action == null ? null : store.fullScreenAds.get(action);
+        if (ad == null) {
+            return Reply.json(Reply.obj("status", "0"));
+        }
+        return Reply.json(Reply.obj("status", "1", "url", ad, "currentControllerName", action, "delay", "0",
+                "hiddenclose", "0", "hiddentoolbar", "0"));
+    }
+
+    /**
+     * ads/weather_set_data.php?fp=: the weather bar of that screen zone (WeatherOfSet: shown in full as
+     * widthHeight for displayTime seconds, then kept as retain; its page is contentUrl); status "0" when none.
+     */
+    Reply weatherSet(Request request) {
+        String zone = request.param("fp");
+        if (zone == null || !store.weather.containsKey(zone)) {
+            return Reply.json(Reply.obj("status", "0", "messages", "No weather for this page", "data", null));
+        }
+        return Reply.json(Reply.obj("status", "1", "messages", "", "data", Reply.obj(
+                "theWay", "Top", "widthHeight", "320x120", "displayTime", "5", "fromZone", zone,
+                "starTime", "1", "endTime", "1", "retain", "320x40", "isCloseButton", "1", "closeButton", "http://",
+                "alternation", "0", "contentUrl", url(BASE + "ads/weather.php?fp=" + zone))));
+    }
+
+    /** ads/weather.php?fp=: the weather page; its "weather://" link asks the app to show the bar in full. */
+    Reply weatherPage(Request request) {
+        String forecast = store.weather.get(request.param("fp"));
+        if (forecast == null) {
+            return Reply.notFound(request.path);
+        }
+        return page("Weather", "<a href=\"weather://more\">" + escape(forecast) + "</a>");
     }
 
     private static Reply page(String title, String body) {
