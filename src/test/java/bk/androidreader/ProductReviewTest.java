@@ -24,6 +24,7 @@ import bk.androidreader.model.product.Product;
 import bk.androidreader.model.product.QuotaList;
 import bk.androidreader.productreview.HighlightProductActivityGroup;
 import bk.androidreader.productreview.ProductActivityGroup;
+import bk.androidreader.productreview.GeneralPageDialog;
 import bk.androidreader.productreview.ProductDetails4HighlightActivity;
 import bk.androidreader.productreview.ProductDetailsActivity;
 import bk.androidreader.productreview.ProductListActivity;
@@ -185,6 +186,17 @@ public class ProductReviewTest {
             sellers.add(((QuotaList) list.getAdapter().getItem(i)).getSeller());
         }
         assertTrue(sellers.contains("Baby Shop"));
+
+        // the price picker (GeneralPageDialog) narrows the search: Baby Shop's 2799 is not in "0-1000"
+        details.findViewById(R.id.offer_range).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(ProductActivityGroup.mGroup).getNextStartedActivityForResult();
+        GeneralPageDialog dialog = start(GeneralPageDialog.class, picker.intent);
+        ((bk.androidreader.widget.WheelView) dialog.findViewById(R.id.pageNums)).setCurrentItem(1);
+        dialog.findViewById(R.id.button1).performClick();
+        shadowOf(ProductActivityGroup.mGroup).receiveResult(picker.intent, Activity.RESULT_OK,
+                shadowOf(dialog).getResultIntent());
+        details.findViewById(R.id.offer_search).performClick();
+        await(() -> list.getAdapter() != null && count(list) == 0);
     }
 
     @Test
