@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,17 +22,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The start command (README: mvn -B test -Dtest=StartApp): starts the forum server, opens the
+ * The start command (README: mvn -B test -Dtest=StartApp): starts the forum server, then opens the
  * manifest's launcher under Robolectric as a person opens the app, waits through the splash and
  * prints what the main screen shows. It checks nothing; the tests do that.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    /** The server is up before Robolectric creates the application, whose start-up requests reach it. */
+    @BeforeClass
+    public static void startServer() {
+        System.out.println("Forum server: " + TestForum.startServer().baseUrl());
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void open() throws Exception {
-        System.out.println("Forum server: " + TestForum.start().baseUrl());
+        TestForum.start();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());

@@ -22,6 +22,11 @@ public final class TestForum {
 
     public static synchronized ForumServer start() {
         enableClicks();
+        return startServer();
+    }
+
+    /** Starts the server alone (no main looper needed), e.g. from a @BeforeClass, before the application is created. */
+    public static synchronized ForumServer startServer() {
         if (server == null) {
             try {
                 server = ForumServer.start(URI.create(System.getProperty("bk.server")).getPort());
