@@ -36,7 +36,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import forumserver.ForumServer;
 import forumserver.ForumStore;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -136,6 +142,15 @@ public class HomeTest {
                 : ((bk.androidreader.domain.bean.BKHomeHot.Data.Lists) row).getTitle();
     }
 
+    /** A page as the forum server serves it. */
+    private static String get(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(url, 200, connection.getResponseCode());
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     private static long last(ForumStore.ForumThread thread) {
         return thread.posts.get(thread.posts.size() - 1).dateline;
     }
@@ -201,19 +216,27 @@ public class HomeTest {
         Intent thread = started(main, ThreadShowActivity.class);
         assertEquals(String.valueOf(latest.tid), thread.getStringExtra("tid"));
 
-        View icon = withText(header, "Events");
-        while (icon.getId() != R.id.ll_home_btn_view) {
-            icon = (View) icon.getParent();
+        // Each guide icon opens its page (Mall, Stickers inside the app, Events outside), which loads.
+        for (ForumStore.Guide guide : store.guides) {
+            View icon = withText(header, guide.name);
+            while (icon.getId() != R.id.ll_home_btn_view) {
+                icon = (View) icon.getParent();
+            }
+            icon.performClick();
+            String url = started(main, BKAgentBrowserActivity.class).getStringExtra("url");
+            assertEquals(server.baseUrl() + guide.url + ("out".equals(guide.webtype) ? "&opento=out" : ""), url);
+            get(url);
         }
-        icon.performClick();
-        Intent browser = started(main, BKAgentBrowserActivity.class);
-        assertEquals(server.baseUrl() + "events/?from=app&opento=out", browser.getStringExtra("url"));
 
         ViewPager banner = header.findViewById(R.id.hot_view_pager);
-        await("banner slide", () -> banner.getChildCount() > 0);
+        await("banner slides", () -> banner.getChildCount() > 1);
         banner.getChildAt(0).performClick();
         Intent picked = started(main, ThreadShowActivity.class);
         assertEquals(String.valueOf(store.picks.get(0).tid), picked.getStringExtra("tid"));
+        banner.getChildAt(1).performClick();
+        String offers = started(main, BKAgentBrowserActivity.class).getStringExtra("url");
+        assertEquals(server.baseUrl() + store.picks.get(1).skipUrl, offers);
+        get(offers);
     }
 
     @Test
@@ -238,16 +261,24 @@ public class HomeTest {
         ((PullToRefreshLayout) channel.getView().findViewById(R.id.refresh_view)).autoLoad(true);
         await("second page", () -> adapter(channel).getData().size() == Math.min(total, 2 * ForumStore.ARTICLES_PER_PAGE));
 
-        tapRow(channel, 0);
-        String newest = title(adapter(channel), 0);
-        ForumStore.Article article = null;
-        for (ForumStore.Article a : store.articles.values()) {
-            if (a.title.equals(newest)) {
-                article = a;
-            }
+        // A new article, then a pull-down: it shows first and no row shows twice.
+        ForumStore.Article article = store.addArticle(102, "school", 501, "Sports day", "Races for all.");
+        ((PullToRefreshLayout) channel.getView().findViewById(R.id.refresh_view)).autoRefresh();
+        await("refreshed", () -> adapter(channel).getData().size() == ForumStore.ARTICLES_PER_PAGE);
+        RecyclerView list = channel.getView().findViewById(R.id.recyclerView);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String row = ((TextView) list.getChildAt(i).findViewById(R.id.tv_title)).getText().toString();
+            assertTrue("shown once: " + row, shown.add(row));
+            assertEquals(title(adapter(channel), list.getChildAdapterPosition(list.getChildAt(i))), row);
         }
+        assertEquals(article.title, ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        tapRow(channel, 0);
         Intent browser = started(main, BKAgentBrowserActivity.class);
         assertEquals(server.baseUrl() + "parenting/school/" + article.id, browser.getStringExtra("url"));
+        String page = get(browser.getStringExtra("url"));
+        assertTrue(page, page.contains("Sports day") && page.contains("Races for all."));
     }
 
     @Test

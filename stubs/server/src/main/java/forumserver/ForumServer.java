@@ -229,6 +229,9 @@ public class ForumServer {
 
         UpdateHandlers update = new UpdateHandlers(this);
         path("plugin.php", update::version);
+
+        // Last, so that it takes only the paths no route above takes.
+        prefix("", home::webPage);
     }
 
     private void op(String mod, String op, Handler handler) {

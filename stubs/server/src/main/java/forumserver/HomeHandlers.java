@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's forum servers (see ForumServer): the home tab's and the
  * articles' calls (RApiService and the mod=stand calls of BApiService in ApiService.kt): the
  * channel menu, channel and most-popular article lists, the home banner (editorial picks), guide
- * icons and latest threads, an article's page and a writer's articles.
+ * icons and latest threads, an article's page and a writer's articles; and the web pages that the
+ * home tab's articles, guide icons, banner slides and top items open.
  */
 package forumserver;
 
@@ -10,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -216,6 +218,39 @@ class HomeHandlers extends Handlers {
         }
         list.sort(Comparator.comparingLong((ForumStore.Article a) -> a.dateline).reversed());
         return Reply.ok("", articleList(ForumStore.page(list, page(request), ForumStore.ARTICLES_PER_PAGE)));
+    }
+
+    /**
+     * Any other path: the page of an article (at the url its lists hand out: its title, writer and
+     * text), or the plain page that a guide icon, a banner slide or a home top item names; else 404.
+     */
+    Reply webPage(Request request) {
+        String id = request.path.substring(request.path.lastIndexOf('/') + 1);
+        ForumStore.Article article = id.matches("\\d+") ? store.articles.get(Integer.parseInt(id)) : null;
+        if (article != null && articleUrl(article).equals(url(request.path))) {
+            StringBuilder body = new StringBuilder("<h1>").append(OldApiHandlers.escape(article.title)).append("</h1><p>")
+                    .append(OldApiHandlers.escape(store.publishers.get(article.publisherId).name)).append("</p>");
+            for (ForumStore.Block block : article.blocks) {
+                body.append(block.message != null ? "<p>" + OldApiHandlers.escape(block.message) + "</p>" : "");
+            }
+            return OldWebHandlers.page(article.title, body.toString());
+        }
+        Map<String, String> pages = new HashMap<>();
+        for (Map<String, Object> item : store.config.homeTopItems) {
+            pages.put((String) item.get("url"), (String) item.get("url"));
+        }
+        for (ForumStore.Pick pick : store.picks) {
+            pages.put(pick.skipUrl, pick.title);
+        }
+        for (ForumStore.Guide guide : store.guides) {
+            pages.put(guide.url, guide.name);
+        }
+        for (Map.Entry<String, String> page : pages.entrySet()) {
+            if (page.getKey() != null && page.getKey().replaceFirst("\\?.*", "").equals(request.path)) {
+                return OldWebHandlers.page(page.getValue(), "<h1>" + OldApiHandlers.escape(page.getValue()) + "</h1>");
+            }
+        }
+        return Reply.notFound(request.path);
     }
 
     /** ArticleListInfoBean of each article. */

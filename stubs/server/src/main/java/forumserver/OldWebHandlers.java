@@ -111,7 +111,7 @@ class OldWebHandlers extends OldApiHandlers {
         return page("Weather", "<a href=\"weather://more\">" + escape(forecast) + "</a>");
     }
 
-    private static Reply page(String title, String body) {
+    static Reply page(String title, String body) {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + escape(title) + "</title></head><body>"
                 + body + "</body></html>";
         return new Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));

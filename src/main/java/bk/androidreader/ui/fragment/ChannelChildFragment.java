@@ -325,6 +325,7 @@ public class ChannelChildFragment extends AdBannerBaseFragment implements GetCha
                 this.lists.clear();
             }
             this.lists.addAll(adLoadedItemList);
+            getChannelChildAdapter().notifyDataSetChanged();
             // Matches isFirstPage, since pages count from 1, so the page-level ad is shown only
             // after a fresh first page.
             if (page == 1) {
