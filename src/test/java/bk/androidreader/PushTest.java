@@ -298,6 +298,9 @@ public class PushTest {
 
     @Test
     public void updateServiceSavesTheVersionAnswerAndNotifies() throws Exception {
+        // a version newer than the app's own 3.11.11 is out
+        String current = store.config.latestVer;
+        store.config.latestVer = "3.12.0";
         // the older launcher starts the check
         open(LauncherActivity.class, new Intent(app, LauncherActivity.class));
         idle();
@@ -318,5 +321,6 @@ public class PushTest {
         Notification notification = onlyNotification();
         assertEquals("Version " + store.config.latestVer + " is out.", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
         assertEquals("market://details?id=" + app.getPackageName(), shadowOf(notification.contentIntent).getSavedIntent().getDataString());
+        store.config.latestVer = current;
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -24,6 +23,7 @@ import bk.androidreader.domain.utils.TextSizeHelper;
 import bk.androidreader.ui.activity.MainActivity;
 import bk.androidreader.ui.activity.StartLoadActivity;
 import bk.androidreader.ui.activity.browser.BKAgentBrowserActivity;
+import bk.androidreader.ui.activity.browser.ThirdPartyLoginBrowserActivity;
 import bk.androidreader.ui.activity.home.ShoppingActivity;
 import bk.androidreader.ui.activity.thread.ThreadListActivity;
 import bk.androidreader.ui.activity.thread.ThreadShowActivity;
@@ -217,10 +217,9 @@ public class SettingsTest {
     @Test
     public void aboutShowsVersion() throws Exception {
         AboutSettingActivity about = openFromSettings(R.id.usercenter_about, AboutSettingActivity.class);
-        PackageInfo info = about.getPackageManager().getPackageInfo(about.getPackageName(), 0);
-        assertEquals("V" + info.versionName, ((TextView) about.findViewById(R.id.txt_versionname)).getText().toString());
-        assertTrue(((TextView) about.findViewById(R.id.txt_version)).getText().toString()
-                .endsWith("build " + info.versionCode));
+        // the manifest's version, the one GeneralParamInterceptor tells the server
+        assertEquals("V3.11.11", ((TextView) about.findViewById(R.id.txt_versionname)).getText().toString());
+        assertEquals("version 3.11.11  build 206", ((TextView) about.findViewById(R.id.txt_version)).getText().toString());
     }
 
     @Test
@@ -325,6 +324,16 @@ public class SettingsTest {
         assertEquals("threadView", view.getData().getQueryParameter("type"));
         assertEquals(StartLoadActivity.class.getName(),
                 shop.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+
+        // a social log-in link opens the log-in browser; its connect page closes it and the shop reloads
+        Intent login = followLink(shop, web, "facebook");
+        assertEquals(ThirdPartyLoginBrowserActivity.class.getName(), login.getComponent().getClassName());
+        ThirdPartyLoginBrowserActivity browser = open(ThirdPartyLoginBrowserActivity.class, login);
+        followLink(browser, webView(browser), "connect");
+        assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
+        shadowOf(web).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(shop).receiveResult(login, Activity.RESULT_OK, null);
+        assertTrue("the shop page loads again", await(() -> shop.findViewById(R.id.browser_progressbar).getVisibility() == View.GONE));
     }
 
     @Test

@@ -297,10 +297,13 @@ public class UserCenterTest {
     @Test
     public void profileShowsTheSavedFields() throws Exception {
         logIn();
-        server.store().users.get(ForumStore.USER_UID).profile.put("pregnancy", "24 weeks");
+        // as the sign-up saves them: the pregnancy's choice and the due date's wheels
+        server.store().users.get(ForumStore.USER_UID).profile.put("pregnancy", "3");
+        server.store().users.get(ForumStore.USER_UID).profile.put("birthday", "2030-5-3");
         UserCenterInfo info = fromTab(R.id.usercenter_info, UserCenterInfo.class);
         View root = info.getWindow().getDecorView();
-        assertTrue(await(() -> "24 weeks".equals(text(root, R.id.tv_pregnancy))));
+        assertTrue(await(() -> "Third trimester".equals(text(root, R.id.tv_pregnancy))));
+        assertEquals("2030-5-3", text(root, R.id.tv_due));
         assertEquals(ForumStore.USER_NAME, text(root, R.id.tv_user_name));
         assertEquals("女", text(root, R.id.tv_sex));
     }

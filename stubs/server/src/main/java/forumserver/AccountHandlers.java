@@ -79,7 +79,7 @@ class AccountHandlers extends Handlers {
 
     /**
      * mod=member&op=saveinfo: with mode, the choices of the profile form; else the token's user's
-     * profile fields, each one sent replacing the stored one.
+     * profile fields, each one sent non-empty replacing the stored one (an empty one keeps it).
      */
     Reply saveInfo(Request request) {
         if (request.param("mode") != null) {
@@ -87,7 +87,7 @@ class AccountHandlers extends Handlers {
         }
         ForumStore.User user = requireUser(request);
         for (String field : PROFILE_FIELDS) {
-            if (request.param(field) != null) {
+            if (!request.param(field, "").isEmpty()) {
                 user.profile.put(field, request.param(field));
             }
         }
@@ -103,11 +103,22 @@ class AccountHandlers extends Handlers {
         return null;
     }
 
+    /** The text of the profile form's choice of this field and value; "" when there is none. */
+    @SuppressWarnings("unchecked")
+    static String choiceText(String field, String value) {
+        for (Map<String, Object> choice : (List<Map<String, Object>>) profileChoices().get(field)) {
+            if (choice.get("value").equals(value)) {
+                return (String) choice.get("text");
+            }
+        }
+        return "";
+    }
+
     /**
      * UserRegisterProfileBean.Data: each choice a value and a text. The due date's wheels start with
      * a header row of value 0 (the app reads 0-0-0 as no date and these header texts as no choice).
      */
-    private Map<String, Object> profileChoices() {
+    private static Map<String, Object> profileChoices() {
         int thisYear = Year.now().getValue();
         List<Map<String, Object>> dueYears = choices("0", "年");
         dueYears.add(choice(String.valueOf(thisYear), String.valueOf(thisYear)));

@@ -153,6 +153,10 @@ public class ForumServer {
         path("BAPI/about.php", settings::aboutPage);
         path("privacy.php", settings::privacyPage);
         path("", settings::shopPage);
+        for (String provider : new String[] {"facebook", "google"}) {
+            path("le_sociallogin/" + provider, settings::socialLogin);
+            path("le_sociallogin/" + provider + "/connect", settings::socialConnect);
+        }
 
         PushHandlers push = new PushHandlers(this);
         op("misc", "setpush", push::setPush);

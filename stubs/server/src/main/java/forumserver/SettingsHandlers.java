@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's forum servers (see ForumServer): the push settings of the
  * settings screens (mod=stand&op=pushsetting), answered as BKPushSet.Data, each flag "1" or "0";
  * and the web pages that the about screen and the shop open in the app's browsers: the about page
- * links the newest thread and its forum, the shop page links the thread by an app link (bkhk://).
+ * links the newest thread and its forum, the shop page links the thread by an app link (bkhk://)
+ * and its social log-ins.
  */
 package forumserver;
 
@@ -65,11 +66,26 @@ class SettingsHandlers extends Handlers {
         return page("Privacy", "<p>What the forum keeps about you.</p>");
     }
 
-    /** The shop's landing page (the server's root), linking the newest thread by an app link. */
+    /**
+     * The shop's landing page (the server's root), linking the newest thread by an app link and
+     * offering the Facebook and Google log-ins (le_sociallogin/..).
+     */
     Reply shopPage(Request request) {
         ForumStore.ForumThread thread = newestThread();
         return page("Shop", "<p>This week's offers.</p>"
-                + "<a id=\"thread\" href=\"bkhk://open?type=threadView&id=" + thread.tid + "\">" + thread.subject + "</a>");
+                + "<a id=\"thread\" href=\"bkhk://open?type=threadView&id=" + thread.tid + "\">" + thread.subject + "</a>"
+                + "<a id=\"facebook\" href=\"" + url("le_sociallogin/facebook") + "\">Log in with Facebook</a>"
+                + "<a id=\"google\" href=\"" + url("le_sociallogin/google") + "\">Log in with Google</a>");
+    }
+
+    /** le_sociallogin/{facebook,google}: the shop's social log-in, linking its connect page. */
+    Reply socialLogin(Request request) {
+        return page("Log in", "<a id=\"connect\" href=\"" + url(request.path + "/connect") + "\">Continue</a>");
+    }
+
+    /** le_sociallogin/{facebook,google}/connect: the page that ends the log-in. */
+    Reply socialConnect(Request request) {
+        return page("Connected", "<p>You are logged in to the shop.</p>");
     }
 
     private ForumStore.ForumThread newestThread() {

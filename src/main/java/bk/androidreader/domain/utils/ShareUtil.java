@@ -1,9 +1,12 @@
 package bk.androidreader.domain.utils;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
+
+import bk.androidreader.networking.SharingBroadcastReceiver;
 
 /**
  * Opens the system share sheet.
@@ -38,7 +41,10 @@ public class ShareUtil {
         intent.putExtra(Intent.EXTRA_TEXT, text);
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         intent.putExtra(Intent.EXTRA_TITLE, title);
-        activity.startActivity(Intent.createChooser(intent, null));
+        // The chooser reports the picked app to SharingBroadcastReceiver (EXTRA_CHOSEN_COMPONENT).
+        PendingIntent callback = PendingIntent.getBroadcast(activity, 0, new Intent(activity, SharingBroadcastReceiver.class),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
+        activity.startActivity(Intent.createChooser(intent, null, callback.getIntentSender()));
     }
 
     /**

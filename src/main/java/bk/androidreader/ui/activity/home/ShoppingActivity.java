@@ -229,13 +229,13 @@ public class ShoppingActivity extends BKBaseActivity {
      * entries, Facebook opt-in dialogs, and Facebook share pages.
      */
     private boolean goPlugInDialog(String url) {
-        if(url.startsWith("https://shop.example/le_sociallogin/google") ||
+        if(url.startsWith(EnvConfig.host("https://shop.example/le_sociallogin/google")) ||
                 url.startsWith("https://accounts.google.com") ||
 
                 url.startsWith("https://m.facebook.com/login.php") ||
                 url.startsWith("https://m.facebook.com/dialog/oauth") ||
 
-                url.startsWith("https://shop.example/le_sociallogin/facebook")
+                url.startsWith(EnvConfig.host("https://shop.example/le_sociallogin/facebook"))
         )
             return true;
 
