@@ -17,6 +17,7 @@ import bk.androidreader.domain.bean.BKViewThread;
 import bk.androidreader.gad.GAdConfigBean;
 import bk.androidreader.gad.GAdFullScreenActivity;
 import bk.androidreader.gad.GAdManager;
+import bk.androidreader.gad.SplashAdManager;
 import bk.androidreader.ui.activity.MainActivity;
 import bk.androidreader.ui.activity.StartLoadActivity;
 import bk.androidreader.ui.activity.thread.ThreadShowActivity;
@@ -41,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -64,14 +66,7 @@ public class AdsTest {
             screen.pause().stop().destroy();
         }
         MRAIDViewFactory.onDestroy();
-        if (addedPage != null) {
-            synchronized (store) {
-                store.adPages.remove(addedPage);
-            }
-        }
     }
-
-    private ForumStore.AdPage addedPage;
 
     /**
      * The app asks for the ad config when it starts (GAdManager.init), which in a test's first
@@ -155,18 +150,10 @@ public class AdsTest {
 
     @Test
     public void homePageSplashAdOpensTheFullScreenAdWhichCloses() throws Exception {
-        addedPage = new ForumStore.AdPage();
-        addedPage.pageId = "home_page";
-        addedPage.termId = String.valueOf(ForumStore.CHANNEL_LATEST);
-        ForumStore.AdSlot slot = new ForumStore.AdSlot();
-        slot.name = "SplashAd";
-        slot.tag = "{tagPrefix}home_splash";
-        slot.size = "320x480";
-        slot.autoClose = "5";
-        addedPage.slots.add(slot);
-        synchronized (store) {
-            store.adPages.add(addedPage);
-        }
+        // The splash ads' cooldowns as in a new process
+        Field instance = SplashAdManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         GAdManager.getInstance().init();
         await("the home ad page", () -> GAdManager.getInstance().getPageObjectOrigin("home_page") != null);
 
@@ -184,7 +171,7 @@ public class AdsTest {
         GAdFullScreenActivity full = open(GAdFullScreenActivity.class, next[0]);
         ViewGroup root = (ViewGroup) ((ViewGroup) full.findViewById(android.R.id.content)).getChildAt(0);
         PublisherAdView ad = (PublisherAdView) root.getChildAt(0);
-        assertEquals("/forum/app_android/home_splash", ad.getAdUnitId());
+        assertEquals("/forum/app_android/splash", ad.getAdUnitId());
         assertTrue(shadowOf((WebView) ad.getChildAt(0)).getLastLoadDataWithBaseURL().data.contains("home_page SplashAd"));
         root.getChildAt(1).performClick();
         assertTrue(full.isFinishing());

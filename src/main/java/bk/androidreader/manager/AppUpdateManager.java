@@ -229,9 +229,9 @@ public class AppUpdateManager {
         if (mDisposable != null) mDisposable.dispose();
         StartAppManager.getInstance()
                 .getStartApp()
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMapCompletable(startApp -> getFlowFunction(activity, startApp))
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -616,7 +616,7 @@ public class ForumStore {
         mall.put("webtype", "in");
         config.homeTopItems.add(mall);
 
-        addAdSlot("startApp", null, "SplashAd", "splash", "320x480", null, "300", "5");
+        addAdSlot("home_page", String.valueOf(CHANNEL_LATEST), "SplashAd", "splash", "320x480", null, "300", "5");
         addAdSlot("backToFore", null, "SplashAd", "splash_resume", "320x480", null, "600", "5");
         addAdSlot("forum_index", null, "ExpandableAd", "forum_index_bottom", "320x50,320x100", null, null, null);
         addAdSlot("forum_display", null, "ExpandableAd", "forum_display_bottom", "320x50", null, null, null);

@@ -70,7 +70,7 @@ class HomeHandlers extends Handlers {
                 list.add(article);
             }
         }
-        list.sort(Comparator.comparingLong((ForumStore.Article a) -> a.dateline).reversed());
+        list.sort(Comparator.comparingLong((ForumStore.Article a) -> a.dateline).thenComparingInt(a -> a.id).reversed());
         return Reply.ok("", postList(ForumStore.page(list, page(request), ForumStore.ARTICLES_PER_PAGE)));
     }
 
@@ -216,7 +216,7 @@ class HomeHandlers extends Handlers {
                 list.add(article);
             }
         }
-        list.sort(Comparator.comparingLong((ForumStore.Article a) -> a.dateline).reversed());
+        list.sort(Comparator.comparingLong((ForumStore.Article a) -> a.dateline).thenComparingInt(a -> a.id).reversed());
         return Reply.ok("", articleList(ForumStore.page(list, page(request), ForumStore.ARTICLES_PER_PAGE)));
     }
 
