@@ -52,6 +52,10 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
         }
         System.out.println("Screen: " + main.getClass().getSimpleName());
+        Intent opened;
+        while ((opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            System.out.println("Then opens: " + opened.getComponent().getShortClassName());
+        }
         Menu tabs = ((BottomNavigationView) main.findViewById(R.id.bottomNavigation)).getMenu();
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < tabs.size(); i++) {
