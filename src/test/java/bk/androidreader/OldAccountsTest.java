@@ -171,6 +171,16 @@ public class OldAccountsTest {
         PMView last = (PMView) list.getAdapter().getItem(list.getAdapter().getCount() - 1);
         assertEquals("Thanks for the answer", last.getMessage());
         store.messages.remove(sent);
+
+        // the compose screen (pmto) closes when the server says the message is sent
+        Config.LAST_SEND = 0;
+        PostReceiverActivity compose = start(PostReceiverActivity.class, new Intent().setData(
+                Uri.parse("pmto://" + ForumStore.MODERATOR_UID + "/" + ForumStore.MODERATOR_NAME)));
+        ((EditText) compose.findViewById(R.id.l_pm).findViewById(R.id.et_title)).setText("Meet-up");
+        type(compose, R.id.et_status, "See you at the meet-up");
+        compose.findViewById(R.id.btn_send).performClick();
+        await(compose::isFinishing);
+        store.messages.remove(store.messages.get(store.messages.size() - 1));
     }
 
     @Test

@@ -503,8 +503,18 @@ public class OldGroupsTest {
     public void postANewThreadTheOldWayAndItsPageShowsIt() throws Exception {
         ForumStore store = TestForum.start().store();
         int fid = booksThread(store).fid;
+        // the older forum index saves the forums' thread types (twice: it asks for them twice)
+        start(IndexTwoActivity.class, new Intent());
+        java.io.File catas = org.robolectric.RuntimeEnvironment.getApplication().getFileStreamPath("catas.json");
+        for (long until = System.currentTimeMillis() + 8000; catas.length() < 100 && System.currentTimeMillis() < until; ) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(300);
         PostReceiverActivity activity = startNewThread(fid);
         write(activity, "Bedtime stories that work", "Short ones with a song at the end.");
+        AlertDialog types = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Books", shadowOf(types).getItems()[0].toString());
+        shadowOf(types).clickOnItem(0);
         Intent next = null;
         long end = System.currentTimeMillis() + 8000;
         while (next == null && System.currentTimeMillis() < end) {
@@ -518,6 +528,7 @@ public class OldGroupsTest {
         assertEquals("Bedtime stories that work", posted.subject);
         assertEquals(fid, posted.fid);
         assertEquals(ForumStore.USER_UID, posted.authorid);
+        assertEquals("Books", store.forums.get(fid).threadTypes.get(posted.typeid));
 
         ThreadShowActivity page = start(ThreadShowActivity.class, next);
         ListView posts = page.findViewById(R.id.content_pull_list_view);

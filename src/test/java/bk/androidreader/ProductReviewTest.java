@@ -125,6 +125,7 @@ public class ProductReviewTest {
         await(() -> parents.getAdapter() != null && children.getAdapter() != null);
         assertEquals(2, parents.getAdapter().getCount());
         assertEquals(2, children.getAdapter().getCount());
+        assertTrue(children.getChildAt(0).findViewById(R.id.text_catgray).isShown()); // the type's name
 
         shadowOf(children).performItemClick(0);
         ListView products = current(ProductActivityGroup.mGroup).findViewById(R.id.list);

@@ -190,6 +190,7 @@ public class ForumServer {
         path(OldApiHandlers.BASE + "forum_postcomment/forum.php", oldForum::comments);
         path(OldApiHandlers.BASE + "favorite.php", oldForum::favorites);
         path(OldApiHandlers.BASE + "motherflist.php", oldForum::motherList);
+        path(OldApiHandlers.BASE + "threadclass/forum_threadclass_list.php", oldForum::threadTypes);
 
         OldAccountsHandlers oldAccounts = new OldAccountsHandlers(this);
         path(OldApiHandlers.BASE + "checkuser.php", oldAccounts::checkUser);

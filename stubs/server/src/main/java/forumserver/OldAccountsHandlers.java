@@ -248,7 +248,7 @@ class OldAccountsHandlers extends OldApiHandlers {
             return status(0, "Please enter a message");
         }
         store.addMessage(me.uid, to.uid, text);
-        return status(1, "Message sent");
+        return status(1, "恭喜，短信已經成功送出！");
     }
 
     /**

@@ -4,7 +4,8 @@
  * IndexTwoActivity), the thread search (search/resultofsearch.php, XML read by parser/Pull4SearchList)
  * a post's comments (forum_postcomment/forum.php, mod=commentlist, JSON read by CommentListActivity)
  * the user's favourites (favorite.php, XML read by parser/Pull4FavList and Pull4FavResult) and
- * the mother forums by group (motherflist.php, a plist read by parser/Pull4MotherFList).
+ * the mother forums by group (motherflist.php, a plist read by parser/Pull4MotherFList) and the
+ * forums' thread types (threadclass/forum_threadclass_list.php, JSON read into model.Catas).
  * All from the store's forums, threads, posts and comments.
  */
 package forumserver;
@@ -49,12 +50,40 @@ class OldForumHandlers extends OldApiHandlers {
             }
             Map<String, Object> row = forumRow(category);
             row.put("title", category.name);
-            row.put("image", "");
+            row.put("image", url(category.icon));
             row.put("bgcolor", "1_1_1"); // ColorUtil.cov: r_g_b, each 0..1
             row.put("subList", subs);
             categories.add(row);
         }
         return Reply.json(Reply.obj("status", "1", "forumlist", categories));
+    }
+
+    /**
+     * threadclass/forum_threadclass_list.php: {"list":[category {fid,name,submenu:[forum {fid,name,
+     * type:[{typeid,name}]}]}]} (model.Catas, which IndexTwoActivity saves for PostReceiverActivity):
+     * the board's forums and sub-forums by category, with their thread types.
+     */
+    Reply threadTypes(Request request) {
+        List<Map<String, Object>> categories = new ArrayList<>();
+        for (ForumStore.Forum category : store.forums.values()) {
+            if (category.isGroup || category.fup != 0) {
+                continue;
+            }
+            List<Map<String, Object>> forums = new ArrayList<>();
+            for (ForumStore.Forum forum : store.forums.values()) {
+                ForumStore.Forum parent = store.forums.get(forum.fup);
+                if (forum.isGroup || parent == null || (parent.fid != category.fid && parent.fup != category.fid)) {
+                    continue;
+                }
+                List<Map<String, Object>> types = new ArrayList<>();
+                for (Map.Entry<Integer, String> type : forum.threadTypes.entrySet()) {
+                    types.add(Reply.obj("typeid", String.valueOf(type.getKey()), "name", type.getValue()));
+                }
+                forums.add(Reply.obj("fid", String.valueOf(forum.fid), "name", forum.name, "type", types));
+            }
+            categories.add(Reply.obj("fid", String.valueOf(category.fid), "name", category.name, "submenu", forums));
+        }
+        return Reply.json(Reply.obj("list", categories));
     }
 
     private static Map<String, Object> forumRow(ForumStore.Forum forum) {
