@@ -256,6 +256,14 @@ public class AdminCPMoveActivity extends FragmentActivity implements
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		if (asyncTask != null && asyncTask.isCancelled()) {
+			loadDataFromNet();
+		}
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		if (asyncTask != null
@@ -349,7 +357,7 @@ public class AdminCPMoveActivity extends FragmentActivity implements
 			Config.show_dialog(activity, getString(R.string.tips),
 					forumList.getMsg()).show();
 			Config.clearCacheFile(activity, activity.getFilesDir()
-					+ "forumlist.xml");
+					+ "/forumlist.xml");
 			
 		}
 	}
