@@ -321,11 +321,16 @@ public class AdminCPMoveOtherActivity extends Activity implements View.OnClickLi
 	private void parseData(HttpResponse response) throws JsonSyntaxException, IOException {
 		if (response != null) {
 			InputStream in = response.getEntity().getContent();
-			String backString = StringUtils.parse(in);
-			in.close();
+			String backString;
+			try {
+				backString = StringUtils.parse(in);
+			} finally {
+				in.close();
+			}
 			FileUtils.save(activity, "forumlist.xml", backString);
 		} else {
 			if (!FileUtils.exists(activity, "forumlist.xml")) {
+				hiddenProgress();
 				return;
 			}
 		}
@@ -334,11 +339,12 @@ public class AdminCPMoveOtherActivity extends Activity implements View.OnClickLi
 		if (forumList.getMsg() == null || "".equals(forumList.getMsg())) {
 			fillData();
 		} else {
+			hiddenProgress();
 			Config.show_dialog(activity, getString(R.string.tips),
 					forumList.getMsg()).show();
 			// remove cache data.
 			Config.clearCacheFile(activity, activity.getFilesDir()
-					+ "forumlist.xml");
+					+ "/forumlist.xml");
 		}
 	}
 	
