@@ -77,6 +77,9 @@ public class AdminCPStickActivity extends BaseActivity implements
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
+				if (activity.isFinishing()) {
+					return;
+				}
 				switch (msg.what) {
 				case SHOW_PROCESS:
 					showProgress();
@@ -278,8 +281,18 @@ public class AdminCPStickActivity extends BaseActivity implements
 						handler.sendMessage(msg);
 						break;
 					default:
-						if (response.getStatusLine().getStatusCode() >= 500) {
+						if (response.getStatusLine().getStatusCode() == 501) {
+							handler.sendEmptyMessage(279);
+						} else if (response.getStatusLine().getStatusCode() == 502) {
+							handler.sendEmptyMessage(280);
+						} else if (response.getStatusLine().getStatusCode() == 503) {
+							handler.sendEmptyMessage(281);
+						} else if (response.getStatusLine().getStatusCode() >= 500) {
 							handler.sendEmptyMessage(276);
+						} else if (response.getStatusLine().getStatusCode() == 403) {
+							handler.sendEmptyMessage(277);
+						} else if (response.getStatusLine().getStatusCode() == 401) {
+							handler.sendEmptyMessage(289);
 						} else if (response.getStatusLine().getStatusCode() == 404) {
 							handler.sendEmptyMessage(278);
 						} else {
