@@ -131,6 +131,7 @@ public class BaseActivity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
+		adHandler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -227,7 +228,7 @@ public class BaseActivity extends Activity {
 						{
 							adData = EntityUtils.toString(re.getEntity());
 							requestType = type;
-							adHandler.sendEmptyMessage(AD_GET);
+							adHandler.obtainMessage(AD_GET, url).sendToTarget();
 						}
 						else
 						{
@@ -236,6 +237,7 @@ public class BaseActivity extends Activity {
 					}
 					catch(IOException ioe)
 					{
+						Log.e("AD", "load ad data failed!", ioe);
 						
 					}
 				}
@@ -479,6 +481,7 @@ public class BaseActivity extends Activity {
 					}
 					catch(Exception e)
 					{
+						Log.e("ADSCREEN", "load full screen ad failed!", e);
 						
 					}
 				}
