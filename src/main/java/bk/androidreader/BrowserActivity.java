@@ -98,7 +98,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				boolean handled = true;
 				if (url.startsWith("video") || url.startsWith("http://www.youtube.com/embed") || url.startsWith("https://www.youtube.com/embed")) {
-					url = url.replace("video", "https");
+					url = url.replaceFirst("^video", "https");
 					Log.e("", url);
 					Intent intent = new Intent(activity, MediaPlayerActivity.class);
 					intent.putExtra("url", url);
