@@ -129,6 +129,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 							valuesForView(thread_comment);
 						}
 					} catch (Exception e) {
+						Log.e(TAG, "render comment data failed!", e);
 
 					}
 					break;
@@ -342,7 +343,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 				}
 				int maxLength = 50;
 				contents.setText(Html.fromHtml(comment.getAuthor() + "\t" + comment.getSubject() + "\t <b>"
-						+ comment.getMessage().substring(0, comment.getMessage().length() <= maxLength ? comment.getMessage().length() : maxLength) + "</b>\t" + comment.getDateline()));
+						+ temp.substring(0, temp.length() <= maxLength ? temp.length() : maxLength) + "</b>\t" + comment.getDateline()));
 				adapter = new ListCommentAdapter(activity, comment.getCommentList());
 				list_comment.setAdapter(adapter);
 			} else {
