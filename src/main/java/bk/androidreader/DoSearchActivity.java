@@ -193,6 +193,7 @@ public class DoSearchActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		hiddenProgress();
 		// The WebView is stopped and destroyed after the activity so it does not keep loading or
 		// holding resources. It is then nulled so this runs only once.
 		if (this.webView != null) {
