@@ -31,9 +31,10 @@ public class EKShowActivity extends Activity {
 	}
 
 	private void initControl() {
-		// finish() does not return early, so the rest of setup still runs with a null url.
+		// finish() does not return early, so return explicitly when the url is missing.
 		if(this.url == null){
 			this.finish();
+			return;
 		}
 		webView = (FastWebView) findViewById(R.id.webview);
 		webView.getSettings().setUseWideViewPort(true);
