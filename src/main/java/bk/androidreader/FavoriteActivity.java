@@ -147,8 +147,13 @@ public class FavoriteActivity extends BaseActivity implements
 						data = EntityUtils.toString(response.getEntity());
 						List<Favorite> favorites = Pull4FavList
 								.loadData(StringUtils.parse(data));
-						favorites1 = new ArrayList<Favorite>();
-						favorites2 = new ArrayList<Favorite>();
+						if (curPage == 1 || favorites1 == null || favorites2 == null) {
+							favorites1 = new ArrayList<Favorite>();
+							favorites2 = new ArrayList<Favorite>();
+						}
+						if (favorites.size() < DEFAULT_FAV_COUNT) {
+							noMore = true;
+						}
 						for(Favorite favorite:favorites){
 							if(favorite.isForum()){
 								favorites2.add(favorite);
@@ -387,6 +392,9 @@ public class FavoriteActivity extends BaseActivity implements
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long arg3) {
+				if (favorites1 == null || position < 0 || position >= favorites1.size()) {
+					return false;
+				}
 				FavoriteActivity.this.curDeleteItem = position;
 				FavoriteActivity.this.curDeleteType = 1;
 				Config.debug(TAG, favorites1.get(FavoriteActivity.this.curDeleteItem));
@@ -465,6 +473,9 @@ public class FavoriteActivity extends BaseActivity implements
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long arg3) {
+				if (favorites2 == null || position < 0 || position >= favorites2.size()) {
+					return false;
+				}
 				FavoriteActivity.this.curDeleteItem = position;
 				FavoriteActivity.this.curDeleteType = 2;
 				Config.debug(TAG, favorites2.get(FavoriteActivity.this.curDeleteItem));
@@ -544,7 +555,7 @@ public class FavoriteActivity extends BaseActivity implements
 		adapter1 = new ListViewAdapter4Favorite(
 				activity, favorites1, R.layout.favorite_list_item);
 		list_fav1.setAdapter(adapter1);
-		if (favorites1 != null && favorites1.size() + favorites2.size() < DEFAULT_FAV_COUNT) {
+		if (favorites1 != null && noMore) {
 			noMore = true;
 			onClickComplete(R.string.footer_no_more_data);
 		}
@@ -552,7 +563,7 @@ public class FavoriteActivity extends BaseActivity implements
 		adapter2 = new ListViewAdapter4Favorite(
 				activity, favorites2, R.layout.favorite_list_item);
 		list_fav2.setAdapter(adapter2);
-		if (favorites2 != null && favorites1.size() + favorites2.size() < DEFAULT_FAV_COUNT) {
+		if (favorites2 != null && noMore) {
 			noMore = true;
 			onClickComplete(R.string.footer_no_more_data);
 		}
