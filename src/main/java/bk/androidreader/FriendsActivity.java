@@ -222,8 +222,12 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 			// The server reply is saved to friend.xml first and then parsed back from that file.
 			// The network and cache paths share one parser.
 			InputStream in = response.getEntity().getContent();
-			String backString = StringUtils.parse(in);
-			in.close();
+			String backString;
+			try {
+				backString = StringUtils.parse(in);
+			} finally {
+				in.close();
+			}
 			FileUtils.save(activity, "friend.xml", backString);
 		} else {
 			// With no response and no cache file, friends keeps its previous value, which may be
@@ -310,6 +314,7 @@ public class FriendsActivity extends BaseActivity implements View.OnClickListene
 					loadData();
 				} catch (Exception e) {
 					Log.e(TAG, "fiends list load failed!");
+					handler.sendEmptyMessage(272);
 				}
 			} 
 		}
