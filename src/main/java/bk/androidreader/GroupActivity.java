@@ -246,7 +246,7 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
                             handler.sendEmptyMessage(272);
                         }
                     } catch (Exception e) {
-                        Log.e(TAG, joinData);
+                        Log.e(TAG, joinData + "");
                         handler.sendEmptyMessage(272);
                     }
                     break;
@@ -472,8 +472,12 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
     private void parseData(final HttpResponse response) throws IllegalStateException, IOException {
         if (response != null) {
             InputStream in = response.getEntity().getContent();
-            String backString = StringUtils.parse(in);
-            in.close();
+            String backString;
+            try {
+                backString = StringUtils.parse(in);
+            } finally {
+                in.close();
+            }
             FileUtils.save(activity, "grouplist.xml", backString);
         } else {
             if (!FileUtils.exists(activity, "grouplist.xml"))
@@ -500,10 +504,10 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
         } else {
             Config.debug(TAG, "no list!");
         }
-        adapter4GroupLeft.setCurSelected(temp.getList().size() > 0 ? 1 : 0);
+        adapter4GroupLeft.setCurSelected((temp != null && temp.getList() != null && temp.getList().size() > 0) ? 1 : 0);
         adapter4GroupLeft.notifyDataSetChanged();
         adapter4GroupLeft.notifyDataSetInvalidated();
-        fillRightData(temp.getList().size() > 0 ? 1 : 0);
+        fillRightData((temp != null && temp.getList() != null && temp.getList().size() > 0) ? 1 : 0);
     }
 
     private void fillRightData(int key) {
@@ -683,6 +687,9 @@ public class GroupActivity extends BaseActivity implements View.OnClickListener 
         super.onResume();
         if (Config.curUser == null && UserUtils.isAutoLogin(activity)) {
             Config.curUser = UserUtils.getDefault(activity);
+        }
+        if (asyncTask != null && asyncTask.isCancelled()) {
+            loadDataFromNet();
         }
     }
 
