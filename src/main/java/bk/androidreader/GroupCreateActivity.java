@@ -343,6 +343,10 @@ public class GroupCreateActivity extends BaseActivity implements
 			break;
 		// 所属分类
 		case R.id.group_parent:
+			if (groupList == null || groupList.getList() == null) {
+				handler.sendEmptyMessage(0x110);
+				break;
+			}
 
 			intent = new Intent(activity, GeneralPageDialog.class);
 			ArrayList<String> names = new ArrayList<String>();
