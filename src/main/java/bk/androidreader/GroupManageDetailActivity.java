@@ -60,6 +60,8 @@ public class GroupManageDetailActivity extends BaseActivity implements View.OnCl
 
 	private int targetLevel;
 
+	private int curLevel;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -209,6 +211,7 @@ public class GroupManageDetailActivity extends BaseActivity implements View.OnCl
 			String[] level_names = getResources().getStringArray(
 					R.array.group_level_names);
 			level_name.setText(level_names[targetLevel]);
+			curLevel = targetLevel;
 		}
 	}
 
@@ -231,6 +234,7 @@ public class GroupManageDetailActivity extends BaseActivity implements View.OnCl
 		String[] level_names = getResources().getStringArray(
 				R.array.group_level_names);
 		level_name.setText(level_names[detail.getLevel()]);
+		curLevel = detail.getLevel();
 
 		username.setText(detail.getUsername() != null ? detail.getUsername()
 				: "");
@@ -304,7 +308,7 @@ public class GroupManageDetailActivity extends BaseActivity implements View.OnCl
 	}
 
 	private void manage(int level) {
-		if (level <= 0) {
+		if (level <= 0 || detail == null) {
 			Config.debug(TAG, "invaild params");
 			return;
 		} else {
@@ -313,7 +317,7 @@ public class GroupManageDetailActivity extends BaseActivity implements View.OnCl
 			String action = "manage";
 			String fid = detail.getFid();
 			String muid = detail.getUid();
-			String nowlevel = detail.getLevel() + "";
+			String nowlevel = curLevel + "";
 			String targetlevel = level + "";
 
 			List<NameValuePair> pairs = new ArrayList<NameValuePair>();
