@@ -62,6 +62,7 @@ public class GroupManagerActivity extends  BaseActivity implements View.OnClickL
 	private String fid;
     private GroupUserList groupUserList; 
     private AsyncTask<Void, Void, HttpResponse> asyncTask;
+    private AsyncTask<Void, Void, HttpResponse> readTask;
     private boolean list ;
     private Thread mThread;
     
@@ -119,13 +120,15 @@ public class GroupManagerActivity extends  BaseActivity implements View.OnClickL
 			public void handleMessage(Message msg) {
 				switch(msg.what){
 				case 1:
+					if(asyncTask==readTask)break;
 					Config.debug(TAG, "get data success");
 					hiddenProgress();
 					try {
 						// Message 1 only means the fetch finished. The body is read here, on the
 						// UI thread, through the blocking get(), so the task must be the one
 						// started by the last loadList call.
-						HttpResponse response=asyncTask.get();
+						readTask=asyncTask;
+						HttpResponse response=readTask.get();
 						if(response!=null&&response.getStatusLine().getStatusCode()==200){
 							// Gson returns null for an empty body. That case is routed to message
 							// 16 so the user sees a server error instead of an empty screen.
@@ -411,6 +414,10 @@ public class GroupManagerActivity extends  BaseActivity implements View.OnClickL
 		}
 		pairs.add(new BasicNameValuePair("fid", fid));
 		pairs.add(new BasicNameValuePair("mtype", mtype));
+		if(asyncTask!=null&&asyncTask.getStatus()!=AsyncTask.Status.FINISHED){
+			asyncTask.cancel(true);
+		}
+		handler.removeMessages(1);
 		showProgress();
 		// The task posts its outcome to handler as message 1 or as one of the error codes handled
 		// above. It is retried up to 3 times.
