@@ -60,6 +60,9 @@ public class ImageActivity extends Activity implements View.OnClickListener {
      * the save thread, and recycled in onDestroy.
      */
     private Bitmap mBitmap;
+    private final Object bitmapLock = new Object();
+    private int savingCount;
+    private boolean destroyed;
     private ImageZoomView mZoomView;
     private DynamicZoomControl mZoomControl;
     private LongPressZoomListener mZoomListener;
@@ -116,6 +119,9 @@ public class ImageActivity extends Activity implements View.OnClickListener {
                                 String.format(getString(R.string.save_success), message));
                         break;
                     case LOAD:
+                        if (destroyed) {
+                            break;
+                        }
                         hiddenProgress();
                         try {
                             // A null mBitmap here means the cache read, the download or the decode
@@ -242,9 +248,16 @@ public class ImageActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Frees the bitmap's pixels. The touch listener is then detached and the ZoomState
+        hiddenProgress();
+        // Frees the bitmap's pixels, unless a save is still running, which frees them when done.
+        // The touch listener is then detached and the ZoomState
         // observers are removed, so the state stops referring to the view.
-        mBitmap.recycle();
+        synchronized (bitmapLock) {
+            destroyed = true;
+            if (savingCount == 0) {
+                mBitmap.recycle();
+            }
+        }
         mZoomView.setOnTouchListener(null);
         mZoomControl.getZoomState().deleteObservers();
     }
@@ -283,8 +296,19 @@ public class ImageActivity extends Activity implements View.OnClickListener {
                 new Thread() {
                     @Override
                     public void run() {
-                        String path = ImageUtils.save(activity, mBitmap,
+                        Bitmap bitmap;
+                        synchronized (bitmapLock) {
+                            bitmap = mBitmap;
+                            savingCount++;
+                        }
+                        String path = ImageUtils.save(activity, bitmap,
                                 Config.getDownLoadPath(activity));
+                        synchronized (bitmapLock) {
+                            savingCount--;
+                            if (destroyed && savingCount == 0) {
+                                mBitmap.recycle();
+                            }
+                        }
 
                         Message message = new Message();
                         message.what = SAVE;
@@ -328,6 +352,14 @@ public class ImageActivity extends Activity implements View.OnClickListener {
                 // A failed connect or read is logged and leaves bitmap null, which the LOAD
                 // handler turns into the broken-picture image and dialog.
                 Log.e("Net", "download image failed!");
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             // On a cache hit, a bounds-only decode fills outWidth and outHeight without allocating
@@ -394,8 +426,8 @@ public class ImageActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Writes the stream to the given file. Returns null only if the file
-     * could not be created; on other errors the file is still returned.
+     * Writes the stream to the given file. Returns null if the file
+     * could not be created or the copy failed.
      */
     private File saveImage(InputStream inputStream, File savePath) {
         if (savePath == null || savePath.getParentFile() == null) {
@@ -427,6 +459,10 @@ public class ImageActivity extends Activity implements View.OnClickListener {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            file = null;
+            if (savePath != null) {
+                savePath.delete();
+            }
         } finally {
             // Closing in finally releases the file handle after a failed copy too.
             if (output != null) {
