@@ -133,11 +133,11 @@ open class ImageUploadHelper {
                                 // Part names follow the input index, attach0, attach1 and so on,
                                 // even when earlier items failed.
                                 val part: MultipartBody.Part? = if (newImgFile != null) prepareFilePart(newImgFile, "attach$i") else null
-                                // A failed image adds a null here, so the list can hold nulls
-                                // despite the unchecked cast below.
-                                result.add(part)
+                                // A failed image is skipped here, so the list holds no nulls
+                                // and the unchecked cast below holds.
+                                if (part != null) result.add(part)
                                 newImgFile?.deleteOnExit()
-                                fileInput?.deleteOnExit()
+                                fileInput?.delete()
                                 // Asks for garbage collection after each item because full-size
                                 // bitmaps are large.
                                 System.gc()
