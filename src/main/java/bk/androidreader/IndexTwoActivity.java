@@ -129,7 +129,7 @@ public class IndexTwoActivity extends BaseActivity implements View.OnClickListen
 						parseData(response);
 						fillData();
 					} catch (Exception e) {
-						handler.sendEmptyMessage(288);
+						handler.sendEmptyMessage(272);
 					}
 					break;
 				case 272://解析错误
@@ -250,14 +250,14 @@ public class IndexTwoActivity extends BaseActivity implements View.OnClickListen
 			list_parent.setAdapter(adapter_parent);
 		}
 		/* 子栏目 */
-		if (forums.size()>0) {
+		if (forums != null && forums.size()>0) {
 			this.fillChildData(selected);
 		}
 		
 		hiddenProgress();
 
 		list_parent.requestFocusFromTouch();
-		if(forums.size()>0){
+		if(forums != null && forums.size()>0){
 			adapter_parent.setCurSelected(selected);
 			adapter_parent.notifyDataSetInvalidated();
 		}
@@ -306,6 +306,7 @@ public class IndexTwoActivity extends BaseActivity implements View.OnClickListen
 				} catch (Exception e) {
 					e.printStackTrace();
 					Log.e(TAG,"get catas json failed!");
+					return;
 				}
 				try {
 					FileUtils.save(activity,"catas.json", mGson.toJson(mCatas));
@@ -484,7 +485,13 @@ public class IndexTwoActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		handler.removeCallbacksAndMessages(null);
 		if (asyncTask != null) {
+			asyncTask.cancel(true);
 			asyncTask = null;
 		}
 	}
