@@ -30,6 +30,8 @@ import org.apache.http.util.EntityUtils;
 public class LauncherActivity extends Activity {
 	private static final int DELAY_TIME = 2000;
 	final Activity activity = this;
+	private final Handler mHandler = new Handler();
+	private Runnable mLaunchRunnable;
 
 	@Override
 	public void onCreate(final Bundle savedInstanceState) {
@@ -51,7 +53,7 @@ public class LauncherActivity extends Activity {
 		loadAdminCPReason();
 
 		// show the splash screen for a while, then go to the index
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(mLaunchRunnable = new Runnable() {
 			@Override
 			public void run() {
 				Intent intent = new Intent(activity, MainActivity.class);
@@ -71,6 +73,18 @@ public class LauncherActivity extends Activity {
 				getApplicationContext().startService(intent);
 			}
 		});
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		mHandler.removeCallbacks(mLaunchRunnable);
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		mHandler.postDelayed(mLaunchRunnable, DELAY_TIME);
 	}
 
 	private void loadSettings() {
