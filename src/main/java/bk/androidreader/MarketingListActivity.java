@@ -318,6 +318,8 @@ public class MarketingListActivity extends BaseActivity implements View.OnClickL
 			} else if (asyncTask != null) {
 				asyncTask.cancel(true);
 				onClickComplete(R.string.footer_normal_tips);
+				loadDataFromNet(type, curPage);
+				break;
 			}
 			// a partial last page means there is nothing more to load
 			if (functions != null) {
