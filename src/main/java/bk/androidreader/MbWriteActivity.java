@@ -30,6 +30,7 @@ import bk.androidreader.widget.CircleFlowIndicator;
 import bk.androidreader.widget.ViewFlow;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -286,9 +287,11 @@ public class MbWriteActivity extends BaseActivity implements View.OnClickListene
 					message.obj = msg;
 					handler.sendMessage(message);
 				} catch (IOException e) {
-					// Only IOException is reported here; a JSON parse failure is not caught in
-					// this thread.
+					// An IOException is reported here as a request failure; a JSON parse failure
+					// is reported below as a parse error.
 					handler.sendEmptyMessage(16);
+				} catch (JsonParseException e) {
+					handler.sendEmptyMessage(272);
 				}
 			}
 		});
