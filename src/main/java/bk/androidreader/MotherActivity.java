@@ -237,9 +237,8 @@ public class MotherActivity extends BaseActivity implements
 		try {
 			loadData();
 		} catch (Exception e) {
-			// Any local parse or fill failure during the first load is reported as the 400
-			// message, not as a parse error.
-			handler.sendEmptyMessage(288);
+			// Any local parse or fill failure during the first load is reported as a parse error.
+			handler.sendEmptyMessage(272);
 		}
 	}
 	@Override
@@ -252,6 +251,9 @@ public class MotherActivity extends BaseActivity implements
 			if (UserUtils.isAutoLogin(activity)) {
 				Config.curUser = UserUtils.getDefault(activity);
 			}
+		}
+		if (asyncTask != null && asyncTask.isCancelled()) {
+			loadDataFromNet();
 		}
 		if (mTracker != null) {
 			mTracker.trackPageView("mother");
@@ -338,9 +340,11 @@ public class MotherActivity extends BaseActivity implements
 	private void parseData(String backString) throws IOException, XmlPullParserException {
 		// 有資料即儲存
 		if (backString != null) {
-			// The raw response is saved before parsing, so a body that fails to parse is still
-			// cached and will be parsed again on next start until it expires.
+			// The raw response is parsed before saving, so a body that fails to parse is not
+			// cached.
+			motherFList = Pull4MotherFList.loadData(StringUtils.parse(backString));
 			FileUtils.save(activity, "motherflist.xml", backString);
+			return;
 		} else if (!FileUtils.exists(activity, "motherflist.xml")) {
 			// 當無資料且檔案不存在時不解析
 			return;
