@@ -327,7 +327,7 @@ public class MyReplyActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.pages_tips:
 			Intent intent2 = new Intent(activity, MyPageDialog.class);
-			intent2.putExtra("pages", myReplies.getTotal());
+			intent2.putExtra("pages", myReplies == null ? 1 : myReplies.getTotal());
 			intent2.putExtra("curPage", curPage);
 			activity.startActivityForResult(intent2, REQUEST_CODE);
 			break;
