@@ -383,8 +383,8 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.btn_refresh:
 			UserUtils.reset();
-			// This reloads curPage rather than page 1. When curPage is above 1, the response is
-			// appended to the current list.
+			// This reloads from page 1, so the response replaces the current list.
+			curPage = 1;
 			loadNoticesData(curPage);
 			break;
 		case R.id.footer_normal:
@@ -504,11 +504,12 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Cancelling here stops a paused activity from receiving the result. loaded stays false,
+		// Cancelling here stops a paused activity from receiving the result. loaded is cleared,
 		// so onResume loads again.
 		if (asyncTask != null && asyncTask.getStatus() != AsyncTask.Status.FINISHED) {
 			Log.i(TAG, "cancel async task!");
 			asyncTask.cancel(true);
+			loaded = false;
 		}
 		// 停止分析追踪
 		if (mTracker != null) {
