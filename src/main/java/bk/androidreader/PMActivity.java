@@ -89,6 +89,8 @@ public class PMActivity extends BaseActivity implements View.OnClickListener,
 	private Handler handler;
 	/* has the data been loaded from the server? */
 	private boolean loaded;
+	/* has a later page come back short or empty? */
+	private boolean noMoreData;
 
 	/**
 	 * Holds every page loaded so far, in list order, so a row position indexes straight into it in
@@ -134,6 +136,7 @@ public class PMActivity extends BaseActivity implements View.OnClickListener,
 							// new adapter in showData; later pages append to the existing list and
 							// adapter.
 							if (curPage == 1) {
+								noMoreData = false;
 								pms = PullParser4PM.loadData(response
 										.getEntity().getContent());
 								showData();
@@ -145,6 +148,7 @@ public class PMActivity extends BaseActivity implements View.OnClickListener,
 								// A page shorter than 19 items is treated as the last one, e.g. 7
 								// items returned switches the footer text to "no more data".
 								if (temp != null && temp.size() < 19) {
+									noMoreData = true;
 									onClickComplete(R.string.footer_no_more_data);
 								}
 								pms.addAll(temp);
@@ -152,6 +156,8 @@ public class PMActivity extends BaseActivity implements View.OnClickListener,
 									adapter.notifyDataSetChanged();
 								hiddenProgress();
 							}
+						} else {
+							onClickComplete();
 						}
 					} catch (Exception e) {
 						// Re-posts to this same Handler, so parse failures share the dialog shown
@@ -162,6 +168,7 @@ public class PMActivity extends BaseActivity implements View.OnClickListener,
 				// Reported when the request itself fails.
 				case 16:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(
 							activity,
 							"錯誤",
@@ -177,6 +184,7 @@ public class PMActivity extends BaseActivity implements View.OnClickListener,
 					break;
 				case 272:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(
 							activity,
 							"提示",
@@ -190,48 +198,56 @@ public class PMActivity extends BaseActivity implements View.OnClickListener,
 				// status (e500, e403, e404, e501, e502, e503, e400, e401).
 				case 276:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(activity, "提示",
 							CODE + activity.getString(R.string.e500)).show();
 					Config.debug(TAG, activity.getString(R.string.e500));
 					break;
 				case 277:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(activity, "提示",
 							CODE + activity.getString(R.string.e403)).show();
 					Config.debug(TAG, activity.getString(R.string.e403));
 					break;
 				case 278:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(activity, "提示",
 							CODE + activity.getString(R.string.e404)).show();
 					Config.debug(TAG, activity.getString(R.string.e404));
 					break;
 				case 279:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(activity, "提示",
 							CODE + activity.getString(R.string.e501)).show();
 					Config.debug(TAG, activity.getString(R.string.e501));
 					break;
 				case 280:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(activity, "提示",
 							CODE + activity.getString(R.string.e502)).show();
 					Config.debug(TAG, activity.getString(R.string.e502));
 					break;
 				case 281:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(activity, "提示",
 							CODE + activity.getString(R.string.e503)).show();
 					Config.debug(TAG, activity.getString(R.string.e503));
 					break;
 				case 288:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(activity, "提示",
 							CODE + activity.getString(R.string.e400)).show();
 					Config.debug(TAG, activity.getString(R.string.e400));
 					break;
 				case 289:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(activity, "提示",
 							CODE + activity.getString(R.string.e401)).show();
 					Config.debug(TAG, activity.getString(R.string.e401));
@@ -378,11 +394,12 @@ public class PMActivity extends BaseActivity implements View.OnClickListener,
 			}
 			// Stops when the list already ended on a short page; otherwise, e.g. 38 items loaded
 			// on page 2, curPage becomes 3 and that page is requested.
-			if (pms != null && pms.size() % 19 != 0) {
+			if (noMoreData || (pms != null && pms.size() % 19 != 0)) {
 				onClickComplete(R.string.footer_no_more_data);
 				return;
 			}
-			curPage++;
+			if (loaded)
+				curPage++;
 			loadPMData(curPage);
 			break;
 		default:
