@@ -79,6 +79,7 @@ public class PMViewActivity extends BaseActivity implements View.OnClickListener
     private boolean noData;
     private ListViewAdapter4PMView adapter;
     private AsyncTask<Void, Void, HttpResponse> asyncTask;
+    private AsyncTask<Void, Void, HttpResponse> smileTask;
     final Activity activity = this;
     private FrameLayout flipper_smile;
     private ViewFlow viewFlow;
@@ -135,8 +136,14 @@ public class PMViewActivity extends BaseActivity implements View.OnClickListener
                         try {
                             HttpResponse response = asyncTask.get();
                             if (response != null && response.getStatusLine().getStatusCode() == 200) {
-                                pms = PullParser4PMView.loadData(response.getEntity().getContent());
-                                Collections.reverse(pms);
+                                List<PMView> pagePms = PullParser4PMView.loadData(response.getEntity().getContent());
+                                if (pagePms != null) {
+                                    Collections.reverse(pagePms);
+                                    if (curPage > 1 && pms != null && pagePms.size() > 0) {
+                                        pagePms.addAll(pms);
+                                    }
+                                }
+                                pms = pagePms;
                                 showData();
                             }
                         } catch (Exception e) {
@@ -538,15 +545,15 @@ public class PMViewActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         }
-        if (asyncTask != null) {
-            Config.debug(TAG, "status=" + asyncTask.getStatus());
-            if (asyncTask.getStatus() != AsyncTask.Status.FINISHED) {
-                asyncTask.cancel(true);
+        if (smileTask != null) {
+            Config.debug(TAG, "status=" + smileTask.getStatus());
+            if (smileTask.getStatus() != AsyncTask.Status.FINISHED) {
+                smileTask.cancel(true);
                 Config.debug(TAG, "interrupt asynctask");
             }
         }
         Config.debug(TAG, "get smile data from network");
-        asyncTask = new AsyncLoadDataTask(Constants.URL_SMILELIST, smileHandler).retry(3).execute();
+        smileTask = new AsyncLoadDataTask(Constants.URL_SMILELIST, smileHandler).retry(3).execute();
     }
 
     private Handler smileHandler = new Handler() {
@@ -556,7 +563,7 @@ public class PMViewActivity extends BaseActivity implements View.OnClickListener
                 case 1:
                     hiddenProgress();
                     try {
-                        HttpResponse response = asyncTask.get();
+                        HttpResponse response = smileTask.get();
                         parseData(response);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -565,6 +572,7 @@ public class PMViewActivity extends BaseActivity implements View.OnClickListener
                         }
                         try {
                             PMViewActivity.this.parseData();
+                            showSmileData();
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
@@ -628,8 +636,11 @@ public class PMViewActivity extends BaseActivity implements View.OnClickListener
         String backString;
         if (response != null) {
             InputStream in = response.getEntity().getContent();
-            backString = StringUtils.parse(in);
-            in.close();
+            try {
+                backString = StringUtils.parse(in);
+            } finally {
+                in.close();
+            }
             String replaceStr = Constants.FILE_SMILELIST_ALL.substring(0, Constants.FILE_SMILELIST_ALL.length() - 4).split("-")[1];
             String nowTime = String.valueOf(System.currentTimeMillis());
             Constants.FILE_SMILELIST_ALL = Constants.FILE_SMILELIST_ALL.replaceAll(replaceStr, nowTime);
