@@ -459,6 +459,7 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 			Log.e("sss", picPath);
 			File pic = new File(picPath);
 			FileInputStream f = new FileInputStream(pic);
+			try {
 			Log.e("ssss", "lenght --> " + pic.length() + "  available --> " + f.available());
 			
 			if (!pic.isFile()) {
@@ -476,6 +477,9 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 					return false;
 				} 
 				haveImg = true;
+			}
+			} finally {
+				f.close();
 			}
 		}
 		boolean haveVideo = false;
@@ -1023,7 +1027,7 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 						emsg.arg1 = -1;
 						emsg.obj = errorMsg.getMsg() + "";
 						handler.sendMessage(emsg);
-					} catch (JsonSyntaxException ee) {
+					} catch (Exception ee) {
 						Log.e("Once", "failed!");
 						handler.sendEmptyMessage(272);
 					}
@@ -1334,6 +1338,7 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 					Log.d("PostReceiverActivity", "camera video");
 					try {
 						Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+						try {
 						if (cursor.moveToNext()) {
 							String strVideoPath = cursor.getString(cursor.getColumnIndex("_data"));
 							if (!org.apache.commons.lang.StringUtils.isEmpty(strVideoPath)) {
@@ -1348,7 +1353,9 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 								}
 							}
 						}
-						cursor.close();
+						} finally {
+							cursor.close();
+						}
 					} catch (Exception e) {
 						Log.e("PostReceiverActivity", "select video error! " + e.getMessage());
 					}
@@ -1358,6 +1365,7 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 					Log.d("PostReceiverActivity", "select video");
 					try {
 						Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+						try {
 						if (cursor.moveToNext()) {
 							String strVideoPath = cursor.getString(cursor.getColumnIndex("_data"));
 							if (!org.apache.commons.lang.StringUtils.isEmpty(strVideoPath)) {
@@ -1372,7 +1380,9 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 								}
 							}
 						}
-						cursor.close();
+						} finally {
+							cursor.close();
+						}
 					} catch (Exception e) {
 						Log.e("PostReceiverActivity", "select video error! " + e.getMessage());
 					}
