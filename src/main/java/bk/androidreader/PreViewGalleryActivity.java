@@ -209,6 +209,7 @@ public class PreViewGalleryActivity extends Activity implements
 			mContext = c;
 			TypedArray attr = obtainStyledAttributes(R.styleable.Gallery); 
 			mGalleryItemBackground = attr.getResourceId(0, 0);
+			attr.recycle();
 		}
 
 		@Override
