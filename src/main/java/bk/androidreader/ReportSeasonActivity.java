@@ -71,7 +71,7 @@ public class ReportSeasonActivity extends Activity implements View.OnClickListen
 					try {
 						// get() does not block here because message 1 is sent only after the task
 						// completes. Any exception, including a JSON parse failure, falls through
-						// to the 403 dialog.
+						// to the parse-error dialog.
 						HttpResponse response = asyncTask.get();
 						//validate
 						if (response != null
@@ -102,7 +102,7 @@ public class ReportSeasonActivity extends Activity implements View.OnClickListen
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						handler.sendEmptyMessage(277);
+						handler.sendEmptyMessage(272);
 					}
 					break;
 				case 272:// parse data !
@@ -301,6 +301,10 @@ public class ReportSeasonActivity extends Activity implements View.OnClickListen
 	@Override
 	public void onBackPressed() {
 		// Finishing without setResult gives the caller RESULT_CANCELED and no reason.
+		if (asyncTask != null && asyncTask.getStatus() != AsyncTask.Status.FINISHED) {
+			asyncTask.cancel(true);
+		}
+		handler.removeCallbacksAndMessages(null);
 		activity.finish();
 		overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);
 	}
