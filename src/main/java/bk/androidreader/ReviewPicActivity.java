@@ -358,8 +358,8 @@ public class ReviewPicActivity extends Activity implements View.OnClickListener 
 			// A camera or crop app that writes to EXTRA_OUTPUT may return no Intent. The crop
 			// output name is built from mCalendar, which is set once when the activity is created,
 			// so this is the same file that startPhotoZoom asked the crop app to write. If that
-			// file exists, it becomes both the current and the original picture.
-			if (!new File(Config.getCachePath(activity)+ mCalendar.getTimeInMillis()
+			// file exists after a crop, it becomes both the current and the original picture.
+			if (requestCode != PHOTORESOULT || !new File(Config.getCachePath(activity)+ mCalendar.getTimeInMillis()
 					+ ".jpg").exists()) {
 				if (StringUtils.isEmpty(picPath)
 						&& StringUtils.isEmpty(oPicPath)) {
@@ -464,7 +464,7 @@ public class ReviewPicActivity extends Activity implements View.OnClickListener 
 						photo.recycle();
 					}
 				} else {
-					picPath = uri.getPath();
+					picPath = uri != null ? uri.getPath() : null;
 					if (StringUtils.isEmpty(picPath)) {
 						picPath = Config.getCachePath(activity) + mCalendar.getTimeInMillis()
 						+ ".jpg";
@@ -539,6 +539,9 @@ public class ReviewPicActivity extends Activity implements View.OnClickListener 
 		// result.
 		picPath = oPicPath;
 		if (mBitmap != null && !mBitmap.isRecycled()) {
+			if (img_review != null) {
+				img_review.setImageBitmap(null);
+			}
 			mBitmap.recycle();
 		}
 
@@ -684,6 +687,7 @@ public class ReviewPicActivity extends Activity implements View.OnClickListener 
 			File pic = new File(imagePath);
 			FileInputStream f = new FileInputStream(pic);
 			Log.e("sssss", "now size --> " + f.available());
+			f.close();
 		} catch (Exception e) {
 		}
 
