@@ -73,6 +73,10 @@ public class SearchListActivity extends BaseActivity implements
 	 */
 	private boolean noMore;
 	/**
+	 * Set when a running request is cancelled on pause, so it is sent again on resume.
+	 */
+	private boolean resendOnResume;
+	/**
 	 * A first page shorter than this is taken as the whole result, so the footer does not ask for
 	 * page 2.
 	 */
@@ -253,6 +257,10 @@ public class SearchListActivity extends BaseActivity implements
 		key = getKey(getIntent());
 		if (Config.curUser == null && UserUtils.isAutoLogin(activity)) {
 			Config.curUser = UserUtils.getDefault(activity);
+		}
+		if (resendOnResume) {
+			resendOnResume = false;
+			sendRequest();
 		}
 	}
 
@@ -461,6 +469,7 @@ public class SearchListActivity extends BaseActivity implements
 		if (asyncTask != null && asyncTask.getStatus() != AsyncTask.Status.FINISHED) {
 			Log.i(TAG, "cancel async task!");
 			asyncTask.cancel(true);
+			resendOnResume = true;
 		}
 		hiddenProgress();
 	}
@@ -468,6 +477,9 @@ public class SearchListActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 		if (asyncTask != null) {
 			Config.debug(TAG, "status=" + asyncTask.getStatus());
 			if (asyncTask.getStatus() != AsyncTask.Status.FINISHED) {
