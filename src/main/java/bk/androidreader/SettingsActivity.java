@@ -55,6 +55,8 @@ public class SettingsActivity extends PreferenceActivity implements
 		mPreferences = getSharedPreferences("Settings", Activity.MODE_PRIVATE);
 		mEditor = mPreferences.edit();
 		findPreference(key_notice).setOnPreferenceChangeListener(this);
+		findPreference(key_upload_quality).setOnPreferenceChangeListener(this);
+		findPreference(key_visit_mode_fullscreen).setOnPreferenceChangeListener(this);
 		userPre = findPreference(key_settings_user);
 		version = findPreference(key_version);
 		handler = new Handler() {
