@@ -276,7 +276,7 @@ public class ThreadListActivity extends BaseActivity implements View.OnClickList
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						handler.sendEmptyMessage(277);
+						handler.sendEmptyMessage(272);
 					}
 
 					break;
@@ -464,9 +464,10 @@ public class ThreadListActivity extends BaseActivity implements View.OnClickList
 	 * 加载分类数据
 	 * */
 	private void loadCatas(String fid) {
-		if(loadedCatas && mCata!=null){
+		if(loadedCatas && mCata!=null && fid.equals(mCata.getFid())){
 			return;
 		}
+		mCata = null;
 		Catas mCatas = null;
 		Gson mGson = new Gson();
 		try {
@@ -1028,7 +1029,7 @@ public class ThreadListActivity extends BaseActivity implements View.OnClickList
 			if (requestCode == REQUEST_CODE) {
 				curPage = data.getIntExtra("PageNum", 1);
 				loadDataFromNet(curPage);
-			} else if (requestCode == REQUEST_CODE_MOVE) {
+			} else if (requestCode == REQUEST_CODE_MOVE || requestCode == REQUEST_CODE_STICK) {
 				loadDataFromNet(curPage);
 			} else if (requestCode == REQUEST_CODE_OPEN_CLOSE) {
 				loadDataFromNet(curPage);
@@ -1216,6 +1217,8 @@ public class ThreadListActivity extends BaseActivity implements View.OnClickList
 		// 获取当前选中的帖子列表
 		fname = getFname(intent);
 		fid = getFid(intent);
+		isSub = false;
+		curSubFid = null;
 		curPage = 1;
 		initBtn();
 		/**
@@ -1265,6 +1268,9 @@ public class ThreadListActivity extends BaseActivity implements View.OnClickList
 				if (selectedItem == 1) {
 					position = position - 1;
 				}
+				if (position < 0) {
+					return;
+				}
 				ThreadListData data = (ThreadListData) adapter.getItem(position);
 				Intent intent = new Intent(activity, ThreadShowActivity.class);
 				if (data.getType() == 1) {
@@ -1292,6 +1298,9 @@ public class ThreadListActivity extends BaseActivity implements View.OnClickList
 		public boolean onItemLongClick(AdapterView<?> parent, View v, int position, long id) {
 			if (selectedItem == 1) {
 				position = position - 1;
+			}
+			if (position < 0) {
+				return true;
 			}
 			if (threadData.getList().get(position).getType() > 1) {
 				return true;
