@@ -33,6 +33,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.ZoomButtonsController;
 
 import bk.androidreader.asynctask.AsyncPostData4FavTask;
 import bk.androidreader.config.Config;
@@ -331,7 +332,8 @@ public class ThreadShowActivity extends BaseActivity implements View.OnClickList
 			try {
 				Class<?> webview = Class.forName("android.webkit.WebView");
 				Method method = webview.getMethod("getZoomButtonsController");
-				method.invoke(this, true);
+				ZoomButtonsController zoomController = (ZoomButtonsController) method.invoke(webView);
+				zoomController.getContainer().setVisibility(View.GONE);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -441,7 +443,8 @@ public class ThreadShowActivity extends BaseActivity implements View.OnClickList
 					break;
 				}
 				case 3:
-					progressDialog.cancel();
+					if (progressDialog != null)
+						progressDialog.cancel();
 					break;
 				case WEATHER_DEMISS:
 					if (weatherInfo != null) {
@@ -831,6 +834,8 @@ public class ThreadShowActivity extends BaseActivity implements View.OnClickList
 									if (obj != null) {
 										inner_fid = obj.getFid();
 										handler.sendEmptyMessage(2);
+									} else {
+										handler.sendEmptyMessage(16);
 									}
 									if (progressDialog != null) {
 										handler.sendEmptyMessage(3);
@@ -1224,6 +1229,10 @@ public class ThreadShowActivity extends BaseActivity implements View.OnClickList
 	}
 
 	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		if (webView != null) {
 			webView.setVisibility(View.GONE);
 			webView.stopLoading();
@@ -1325,7 +1334,8 @@ public class ThreadShowActivity extends BaseActivity implements View.OnClickList
 				if (isSmall) {
 					RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) weather_webview
 							.getLayoutParams();
-					String[] widthHeight = weatherInfo.getWidthHeight().split("x");
+					String[] widthHeight = weatherInfo.getWidthHeight() == null ? new String[0]
+							: weatherInfo.getWidthHeight().split("x");
 					if (widthHeight.length == 2) {
 						params.width = Integer.parseInt(widthHeight[0]);
 						params.height = Integer.parseInt(widthHeight[1]);
