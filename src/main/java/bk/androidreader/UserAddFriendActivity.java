@@ -257,6 +257,10 @@ public class UserAddFriendActivity extends BaseActivity implements
 	 * 提交添加
 	 */
 	private void submit() {
+		if (Config.curUser == null) {
+			Log.e(TAG, "current user is null");
+			return;
+		}
 		List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 		pairs.add(new BasicNameValuePair("uid", Config.curUser.getUid() + ""));
 		pairs.add(new BasicNameValuePair("fuid", friend.getUid() + ""));
