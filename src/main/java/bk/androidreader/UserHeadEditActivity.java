@@ -556,12 +556,9 @@ public class UserHeadEditActivity extends Activity implements
 							bm.recycle(); // 回收图片所占的内存
 						}
 					} else {
-						// The cropper was asked to write to crop.jpg and return no data, but this
-						// branch falls back to the timestamped camera file and breaks out before
-						// the existence check.
-						picPath = Config.getCachePath(activity)
-								+ mCalendar.getTimeInMillis() + ".jpg";
-						break;
+						// The cropper was asked to write to crop.jpg and return no data, so the
+						// cropped file is taken from there and checked below.
+						picPath = Config.getCachePath(activity) + "crop.jpg";
 					}
 				} else {
 					picPath = uri.getPath();
