@@ -528,7 +528,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 					Log.i(TAG, "delete current head icon!");
 				} catch (Exception e) {
 					Log.d(TAG, "delete current head icon failed! "
-							+ MD5.encrypt(user.getImage() + ""));
+							+ e);
 				}
 			}
 		}
