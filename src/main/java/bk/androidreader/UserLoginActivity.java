@@ -109,7 +109,7 @@ public class UserLoginActivity extends Activity implements View.OnClickListener,
                                                 FileUtils.save(activity, user.getUid(), mGson.toJson(groups));
                                             }
 
-                                        }catch (IOException e) {
+                                        }catch (Exception e) {
                                             Log.e("ERROR", "load user's groups info error!");
                                         }
                                     }
