@@ -181,8 +181,12 @@ public class UserSelectActivity extends Activity implements View.OnClickListener
     private void parseData(HttpResponse response) throws IllegalStateException, IOException, XmlPullParserException {
         if (response != null) {
             InputStream in = response.getEntity().getContent();
-            String backString = StringUtils.parse(in);
-            in.close();
+            String backString;
+            try {
+                backString = StringUtils.parse(in);
+            } finally {
+                in.close();
+            }
             // 保存到本地
             FileUtils.save(activity, "friend.xml", backString);
 
@@ -262,7 +266,7 @@ public class UserSelectActivity extends Activity implements View.OnClickListener
             try {
                 loadData();
             } catch (Exception e) {
-                handler.sendEmptyMessage(288);
+                handler.sendEmptyMessage(272);
             }
         }
     }
