@@ -43,8 +43,9 @@ public class FavoriteTwoViewAdapter extends BaseAdapter implements TitleProvider
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
+		if (convertView == null || convertView.getTag(PAGES[position]) == null) {
 			convertView = inflater.inflate(PAGES[position], parent, false);
+			convertView.setTag(PAGES[position], Boolean.TRUE);
 		}
 		return convertView;
 	}
