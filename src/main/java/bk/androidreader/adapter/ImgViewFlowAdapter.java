@@ -6,6 +6,7 @@ import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -96,7 +97,7 @@ public class ImgViewFlowAdapter extends BaseAdapter {
 						.getResources().getAssets().open("loading/info2.html"));
 				// The asset template has the "$img" placeholder replaced by the image URL; if the
 				// asset cannot be read, the URL is loaded directly instead.
-				loadingImage_html = loadingImage_html.replace("$img", url);
+				loadingImage_html = loadingImage_html.replace("$img", TextUtils.htmlEncode(url));
 				holder.webView
 						.loadDataWithBaseURL(
 								"http://www.baby-kingdom.com/template/default/productreview/com_product/thumbs/",
