@@ -66,11 +66,10 @@ public class ListCommentAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View view = null;
-		// With no comments, getView returns null, even for the footer row.
-		if(commentlist != null && commentlist.size() > 0){
+		// With no comments, only the footer row is shown.
+		if(commentlist != null){
 			if(position == this.getCount() - 1){
-				// Within this branch the list is non-empty, so getCount is always above 1 and the
-				// "more" footer is chosen.
+				// The "more" footer is chosen when there are comments, the "no more" footer otherwise.
 				if(this.getCount() > 1){
 					view = LayoutInflater.from(mContext).inflate(R.layout.listfooter_more, null);
 				}else{
