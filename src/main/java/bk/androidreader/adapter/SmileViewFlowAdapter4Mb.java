@@ -52,16 +52,16 @@ public class SmileViewFlowAdapter4Mb extends BaseAdapter {
 			convertView = mInflater.inflate(R.layout.grid_smile, null);
 		}
 		
-		// The page start is size/pages times position with integer division, and each page shows
-		// up to 15 items from there; e.g. 40 items over 3 pages start at 0, 13 and 26, so
-		// consecutive pages can overlap.
-		GridViewAdapter4SmileMb smile = new GridViewAdapter4SmileMb(context, datas.subList((datas.size()/pages)*position, ((datas.size()/pages)*position+15) <= datas.size() ? (datas.size()/pages)*position+15 : datas.size()), R.layout.smile_item);
+		// Each page shows up to 15 items, starting at 15 times position; e.g. 40 items over 3
+		// pages start at 0, 15 and 30, so consecutive pages do not overlap.
+		final int start = Math.min(15*position, datas.size());
+		GridViewAdapter4SmileMb smile = new GridViewAdapter4SmileMb(context, datas.subList(start, Math.min(start+15, datas.size())), R.layout.smile_item);
 		
 		GridView gridView = (GridView) convertView.findViewById(R.id.grid);
 		
 		// Offset of this page's first item, added to the grid position to get the index into the
 		// full list.
-		final int cur = ((datas.size()/pages)*position);
+		final int cur = start;
 		
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
