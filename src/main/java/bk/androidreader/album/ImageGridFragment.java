@@ -37,6 +37,7 @@ import bk.androidreader.model.AlbumString;
 import bk.androidreader.net.NetUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ilovn.app.bitmap.util.ImageCache;
 import com.ilovn.app.bitmap.util.ImageFetcher;
 
@@ -226,6 +227,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
         try {
           mHttpResponse = NetUtils.getData(sb.toString());
           if(mHttpResponse == null){
+            handler.sendEmptyMessage(16);
             return;
           }
         } catch (IOException e) {
@@ -247,6 +249,8 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
           }
         } catch (IOException e) {
           handler.sendEmptyMessage(16);
+        } catch (JsonParseException e) {
+          handler.sendEmptyMessage(272);
         }
       }
     });
