@@ -11,6 +11,7 @@ import bk.androidreader.model.FavoriteResult;
 import bk.androidreader.parser.Pull4FavResult;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import org.apache.http.HttpResponse;
@@ -43,6 +44,8 @@ public class AsyncPostData4FavTask extends AsyncTask<Void, Void, HttpResponse> {
 
 	private int temp = 1;
 
+	private HttpClient client;
+
 	public AsyncPostData4FavTask(Context context, String url,
 			List<NameValuePair> nameValuePairs, boolean handled) {
 		this(context, url, nameValuePairs, handled, null);
@@ -66,7 +69,7 @@ public class AsyncPostData4FavTask extends AsyncTask<Void, Void, HttpResponse> {
 	@Override
 	protected HttpResponse doInBackground(Void... params) {
 		HttpResponse response = null;
-		HttpClient client = new DefaultHttpClient();
+		client = new DefaultHttpClient();
 		client.getParams().setParameter("http.connection.timeout", 15 * 1000);
 		client.getParams().setParameter("http.socket.timeout", 30 * 1000);
 
@@ -102,14 +105,27 @@ public class AsyncPostData4FavTask extends AsyncTask<Void, Void, HttpResponse> {
 			return;
 		}
 		if (result != null && result.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+			InputStream in = null;
 			try {
-				FavoriteResult re = Pull4FavResult.loadData(result.getEntity().getContent());
+				in = result.getEntity().getContent();
+				FavoriteResult re = Pull4FavResult.loadData(in);
 				Config.toast(context, re != null ? re.getError() : context.getString(R.string.error_msg));
 			} catch (Exception e) {
 				Config.toast(context, context.getString(R.string.error_msg));
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						Log.e("Post Fav", "post fav close error");
+					}
+				}
 			}
 		} else {
 			Config.toast(context, context.getString(R.string.error_msg));
+		}
+		if (client != null) {
+			client.getConnectionManager().shutdown();
 		}
 	}
 }
