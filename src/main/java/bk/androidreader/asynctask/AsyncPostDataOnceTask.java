@@ -22,6 +22,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -74,6 +75,14 @@ public class AsyncPostDataOnceTask extends AsyncTask<Void, Void, HttpResponse> {
 			Log.i("request time", "start->"+System.currentTimeMillis());
 			response = client.execute(postMethod);
 			Log.i("request time", "finish->"+System.currentTimeMillis());
+			if (response.getEntity() != null) {
+				try {
+					response.setEntity(new BufferedHttpEntity(response.getEntity()));
+				} catch (IOException e) {
+					Log.e("Post Data once", "read response body error");
+					response.setEntity(null);
+				}
+			}
 		} catch (ConnectTimeoutException e) {
 			// Each retry builds a new client, and the same entity object is sent again.
 			if(temp <= index) {temp ++;response = doInBackground();}
@@ -84,6 +93,8 @@ public class AsyncPostDataOnceTask extends AsyncTask<Void, Void, HttpResponse> {
 		}
 		catch(Exception e){
 			Log.e("Post Data once", "post Data once execute error");
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return response;
 	}
@@ -133,6 +144,10 @@ public class AsyncPostDataOnceTask extends AsyncTask<Void, Void, HttpResponse> {
 				try {
 					GlobalErrorMsg errorMsg = new Gson().fromJson(data,
 							GlobalErrorMsg.class);
+					if (errorMsg == null) {
+						handler.sendEmptyMessage(272);
+						return;
+					}
 
 					Message emsg = new Message();
 					emsg.what = 274;
