@@ -17,6 +17,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
@@ -64,6 +65,9 @@ public class AsyncPostDataTask extends AsyncTask<Void, Void, HttpResponse> {
 					"UTF-8"));
 			Log.i("request time", "start->" + System.currentTimeMillis());
 			response = client.execute(postMethod);
+			if (response.getEntity() != null) {
+				response.setEntity(new BufferedHttpEntity(response.getEntity()));
+			}
 			Log.i("request time", "finish->" + System.currentTimeMillis());
 		} catch (ConnectTimeoutException e) {
 			// Recursion bounded by index: temp rises on each failure until it exceeds index.
@@ -84,6 +88,8 @@ public class AsyncPostDataTask extends AsyncTask<Void, Void, HttpResponse> {
 			}
 		} catch (Exception e) {
 			// a null response is reported as a load error
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return response;
