@@ -17,6 +17,7 @@ import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ConnectTimeoutException;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
@@ -66,6 +67,9 @@ public class AsyncPostPMTask extends AsyncTask<Void, Void, HttpResponse> {
 		try {
 			Log.i("request time", "start->"+System.currentTimeMillis());
 			response = client.execute(postMethod);
+			if (response.getEntity() != null) {
+				response.setEntity(new BufferedHttpEntity(response.getEntity()));
+			}
 			Log.i("request time", "finish->"+System.currentTimeMillis());
 		} catch (ConnectTimeoutException e) {
 			if (temp <= index) {
@@ -86,6 +90,8 @@ public class AsyncPostPMTask extends AsyncTask<Void, Void, HttpResponse> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return response;
 	}
@@ -108,6 +114,7 @@ public class AsyncPostPMTask extends AsyncTask<Void, Void, HttpResponse> {
 				}
 			} catch (Exception e) {
 				Config.debug("debug_pm", "pm is error");
+				Config.toast(context, context.getString(R.string.error_msg));
 			}
 
 		} else {
