@@ -257,7 +257,7 @@ public class Config {
 	// ////会话框的处理//////////
 	public static ProgressDialog show_process(Context ctx, String msg, Boolean... b) {
 		ProgressDialog process = new ProgressDialog(ctx);
-		process.setProgressStyle(android.R.attr.progressBarStyleSmall);
+		process.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		process.setMessage(msg);
 		if (b.length > 0)
 			process.setCancelable(b[0]);
