@@ -215,8 +215,8 @@ public class BKConfig {
 
     // 删除离线帖子缓存，包括帖子的内容，图片，标题的保存，以及在保存的标志位置
     public static void cleanBKThreadSave(Context context, String id) {
-        // Keys are removed one per apply() on the BKThread file.
-        getPreferences(context, "BKThread").edit().remove("issavethread_" + id).apply();
+        // Keys are removed one per apply(): the flag from isSavaThread, the rest from BKThread.
+        getPreferences(context, "isSavaThread").edit().remove("issavethread_" + id).apply();
         getPreferences(context, "BKThread").edit().remove("t_title_" + id).apply();
         getPreferences(context, "BKThread").edit().remove("t_content_" + id).apply();
         // The count must be read before size_<id> is removed at the end, or no image entries would
