@@ -362,12 +362,18 @@ public class BKThreadView implements Serializable {
                 }
 
                 /**
-                 * Passes the Parcel to the superclass only, so the local shadow fields keep their
-                 * "" defaults after this constructor and the overridden getters return "" rather
-                 * than anything the superclass read from the parcel.
+                 * Passes the Parcel to the superclass, then copies the values the superclass read
+                 * into the local shadow fields so the overridden getters return them.
                  */
                 public Comments(Parcel source) {
                     super(source);
+                    this.id = super.getId();
+                    this.author = super.getAuthor();
+                    this.authorid = super.getAuthorid();
+                    this.dateline = super.getDateline();
+                    this.comment = super.getComment();
+                    this.score = super.getScore();
+                    this.avatar = super.getAvatar();
                 }
 
                 /**
