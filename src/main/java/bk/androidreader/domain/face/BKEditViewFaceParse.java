@@ -63,13 +63,15 @@ public class BKEditViewFaceParse {
                     newWidth = ((DensityUtils.getScreenW(context) / 160) + 1) * 12 * 1;
                 }
                 Bitmap finalFace = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
-                // Kept in a static field, so a key with no decodable image reuses the span of the
-                // previous match.
+                // Kept in a static field; it is only attached below when this match's image
+                // was decoded.
                 imageSpan = new ImageSpan(context, finalFace);
             }
             String spanString = matcher.group();
             SpannableString span = new SpannableString(spanString);
-            span.setSpan(imageSpan, 0, spanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (bitmap != null) {
+                span.setSpan(imageSpan, 0, spanString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             // Edits the caller's Editable in place; later offsets still come from the unchanged
             // copy.
             content.replace(matcher.start(), end, span);
