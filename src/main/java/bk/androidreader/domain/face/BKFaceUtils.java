@@ -168,12 +168,11 @@ public class BKFaceUtils {
                     newSize = baseSize * 1;
                 }
                 Bitmap finalFace = Bitmap.createScaledBitmap(bitmap, newSize, newSize, true);
-                // Static and shared, so a failed decode reuses the last decoded face, or sets a
-                // null span when none was decoded yet.
+                // Static and shared; a failed decode leaves the match as plain text.
                 imageSpan = new ImageSpan(context, finalFace);
+                // INCLUSIVE_EXCLUSIVE lets text typed at the start of the match grow the span.
+                content.setSpan(imageSpan, matcher.start(), end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            // INCLUSIVE_EXCLUSIVE lets text typed at the start of the match grow the span.
-            content.setSpan(imageSpan, matcher.start(), end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             if (end < content.length()) {
                 parse(context, content, pattern, end);
             }
@@ -183,7 +182,7 @@ public class BKFaceUtils {
     }
 
     /**
-     * Like parse, but strips only the full tags and uses the 12-based sizes of the editor parser.
+     * Like parse, but uses the 12-based sizes of the editor parser.
      */
     public static SpannableString parseCopy(Context context, SpannableString content, Pattern pattern, int start) {
         Matcher matcher = pattern.matcher(content);
@@ -196,6 +195,7 @@ public class BKFaceUtils {
 
             key = key.replaceAll("\\[smiley]", "");
             key = key.replaceAll("\\[/smiley]", "");
+            key = key.replaceAll("\\[/(s(m(i(l(e(y]?)?)?)?)?)?)?", "");
 
             Bitmap bitmap = BitmapFactory.decodeFile(BkFaceRepo.getInstance().getFindImagePathBy(key));
             if (bitmap != null) {
@@ -216,8 +216,8 @@ public class BKFaceUtils {
                 }
                 Bitmap finalFace = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
                 imageSpan = new ImageSpan(context, finalFace);
+                content.setSpan(imageSpan, matcher.start(), end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             }
-            content.setSpan(imageSpan, matcher.start(), end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             if (end < content.length()) {
                 parseCopy(context, content, pattern, end);
             }
@@ -317,6 +317,7 @@ public class BKFaceUtils {
                                 }
                             });
                         } else {
+                            isGif = false;
                             tv.setTextIsSelectable(true);
                         }
                     } else if (AnimatedImageSpan.AnimStatus.COPY == AnimatedImageSpan.animStatus) {
@@ -381,8 +382,10 @@ public class BKFaceUtils {
             return;
 
         for (WeakReference<AnimatedImageSpan> watcher : watchers) {
-            // The reference may already be cleared; a null get() throws here.
+            // The reference may already be cleared; such entries are skipped.
             AnimatedImageSpan gifWatcherImageSpan = watcher.get();
+            if (gifWatcherImageSpan == null)
+                continue;
             gifWatcherImageSpan.setUpListener(new AnimatedGifDrawable.UpdateListener() {
                 @Override
                 public void update() {
