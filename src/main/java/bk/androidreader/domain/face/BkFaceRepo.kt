@@ -153,7 +153,13 @@ class BkFaceRepo(private val ctx: Context) {
         return Observable.create { emitter ->
             try {
                 unzipLocalDefaultFacePackSync()
-                val ret = parseLocalJsonResponseSync()
+                val ret = try {
+                    parseLocalJsonResponseSync()
+                } catch (e: Exception) {
+                    deleteFileInFaceDir(FILE_NAME_response)
+                    unzipLocalDefaultFacePackSync()
+                    parseLocalJsonResponseSync()
+                }
                 emitter.onNext(ret)
                 emitter.onComplete()
             } catch (e: Exception) {
