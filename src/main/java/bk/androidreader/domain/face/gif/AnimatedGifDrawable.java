@@ -57,8 +57,8 @@ public class AnimatedGifDrawable extends AnimationDrawable {
 				width = tempHeigt;                    //计算宽度
 				height = tempHeigt;
 			} else {
-				width = maxWidth / heightRatio;                 //计算宽度
-				height = maxHeight / widthRatio;                  //计算高度
+				width = width / heightRatio;                 //计算宽度
+				height = height / heightRatio;                  //计算高度
 			}
 
 		} else if (widthRatio != 0 && heightRatio == 0) {//w不变 h变
@@ -119,7 +119,7 @@ public class AnimatedGifDrawable extends AnimationDrawable {
 	}
 
 	public int getFrameCount() {
-		return this.mCurrentIndex;
+		return this.getNumberOfFrames();
 	}
 
 	public int getFrameDuration() {
