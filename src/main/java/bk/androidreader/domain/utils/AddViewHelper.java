@@ -78,8 +78,8 @@ public class AddViewHelper {
 			// Five thumbnails per row with six margins, one at each edge and between: 1080 px wide
 			// with 20 px margins gives (1080 - 120) / 5 = 192 px.
 			int imgWidth = (width - margin * (5 + 1)) / 5;
-			// Adds one row beyond the full rows, so exactly 10 urls also make a third, empty row.
-			int layoutCount = (imgUrls.size() / 5) + 1;
+			// One row per five urls, with a partly filled last row when the count isn't a multiple of five.
+			int layoutCount = (imgUrls.size() + 4) / 5;
 			int flag = 5;
 			for (int i = 0; i < layoutCount; i++) {
 				LinearLayout imgs = new LinearLayout(context);
@@ -197,11 +197,14 @@ public class AddViewHelper {
 				parseData(message.substring(0, start), map, -1);
 			}
 			lastStart = start;
-			// Assumes a closing tag follows; if none is found end is -1 and substring throws.
+			// If no closing tag follows, the scan stops.
 			end = message.indexOf(right, lastEnd + 1);
+			if (end < 0) {
+				break;
+			}
 			parseData(message.substring(lastStart + left.length(), end), map, type);
 			lastEnd = end;
-			if (message.indexOf(left, lastStart + 1) >= 0) {
+			if (message.indexOf(left, lastStart + 1) >= 0 && message.indexOf(left, lastStart + 1) >= lastEnd + right.length()) {
 				parseData(message.substring(lastEnd + right.length(), message.indexOf(left, lastStart + 1)), map, -1);
 			} else {
 				String lastMsg = message.substring(lastEnd + right.length(), message.length());
