@@ -149,11 +149,13 @@ public class AppLinkHelper {
                 clear();
                 break;
             case TYPE_REFER_REPLY:
+                final String referTid = appLink_tid;
+                final String referPid = appLink_pid;
                 LoginActionManager.getInstance().doSucceedAction(new ISucceedAction() {
                     @Override
                     public void succeed() {
-                        Intent intent1 = IntentFactory.startThreadShowActivity(activity, appLink_tid, appLink_pid);
-                        if (!TextUtils.isEmpty(appLink_pid)) {
+                        Intent intent1 = IntentFactory.startThreadShowActivity(activity, referTid, referPid);
+                        if (!TextUtils.isEmpty(referPid)) {
                             intent1.putExtra("autoOpenQuote", true);
                         }
                         activity.startActivity(intent1);
@@ -185,13 +187,15 @@ public class AppLinkHelper {
                     clear();
                     break;
                 }
+                final String pmTouid = appLink_pm_touid;
+                final String pmName = appLink_pm_name;
                 LoginActionManager.getInstance().doSucceedAction(new ISucceedAction() {
                     @Override
                     public void succeed() {
                         Intent intent1 = new Intent(activity, MessageChatWebActivity.class);
-                        intent1.putExtra("pmuid", appLink_pm_touid);
-                        intent1.putExtra("pmname", appLink_pm_name);
-                        String strUrl = PMUrlHelper.appenPMUrl(appLink_pm_touid, BKConfig.getUserToken(activity));
+                        intent1.putExtra("pmuid", pmTouid);
+                        intent1.putExtra("pmname", pmName);
+                        String strUrl = PMUrlHelper.appenPMUrl(pmTouid, BKConfig.getUserToken(activity));
                         intent1.putExtra("pmweburl", strUrl);
                         activity.showActivity(activity, intent1);
                         clear();
@@ -319,13 +323,15 @@ public class AppLinkHelper {
                 clear();
                 break;
             case TYPE_REPLY:
+                final String replyTid = appLink_tid;
+                final String replyFid = appLink_fid;
                 LoginActionManager.getInstance().doSucceedAction(new ISucceedAction() {
                     @Override
                     public void succeed() {
                         Intent intent1 = new Intent(activity, ThreadReplyActivity.class);
                         intent1.putExtra("TYPE", "reply");
-                        intent1.putExtra("tid", appLink_tid);
-                        intent1.putExtra("fid", appLink_fid);
+                        intent1.putExtra("tid", replyTid);
+                        intent1.putExtra("fid", replyFid);
                         activity.showActivity(activity, intent1);
                         clear();
                     }
