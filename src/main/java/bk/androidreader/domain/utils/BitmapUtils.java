@@ -82,6 +82,7 @@ public class BitmapUtils {
     public static boolean goProcessing(String path1) {
         File src = new File(path1);
         Bitmap tmp = BitmapUtils.getBitmap(path1);
+        if (tmp == null) return false;
         // Long side is capped at 1600 after the coarse sample-size decode.
         int[] ints = BitmapUtils.size(tmp.getWidth(), tmp.getHeight());
         tmp = BitmapUtils.scale(tmp, ints[0], ints[1], false);
