@@ -11,8 +11,8 @@ import bk.androidreader.BKApplication;
  */
 public class LogUtil {
     /**
-     * These fields are shared by every call, so two threads logging at once can mix up each
-     * other's caller details.
+     * These fields are shared by every call, so the public logging methods are synchronized to
+     * keep two threads logging at once from mixing up each other's caller details.
      */
     static String className;
     static String methodName;
@@ -38,7 +38,7 @@ public class LogUtil {
         return buffer.toString();
     }
 
-    public static void d(String message) {
+    public static synchronized void d(String message) {
 
         // Does nothing in release builds or for null and empty messages, so no stack trace is
         // built there.
@@ -54,7 +54,7 @@ public class LogUtil {
         Log.d("bkresponse", createLog(message));
     }
 
-    public static void i(String message) {
+    public static synchronized void i(String message) {
 
         if (!BKApplication.isDebug || TextUtils.isEmpty(message)) {
             return;
@@ -65,7 +65,7 @@ public class LogUtil {
         Log.i(className, createLog(message));
     }
 
-    public static void e(String message) {
+    public static synchronized void e(String message) {
 
         if (!BKApplication.isDebug || TextUtils.isEmpty(message)) {
             return;
@@ -76,7 +76,7 @@ public class LogUtil {
         Log.e(className, createLog(message));
     }
 
-    public static void v(String message) {
+    public static synchronized void v(String message) {
 
         if (!BKApplication.isDebug || TextUtils.isEmpty(message)) {
             return;
@@ -87,7 +87,7 @@ public class LogUtil {
         Log.v(className, createLog(message));
     }
 
-    public static void w(String message) {
+    public static synchronized void w(String message) {
 
         if (!BKApplication.isDebug || TextUtils.isEmpty(message)) {
             return;
@@ -98,7 +98,7 @@ public class LogUtil {
         Log.w(className, createLog(message));
     }
 
-    public static void wtf(String message) {
+    public static synchronized void wtf(String message) {
         if (!BKApplication.isDebug || TextUtils.isEmpty(message)) {
             return;
         }
