@@ -23,6 +23,7 @@ public class ZipUtil {
         ZipInputStream zInputStream = new ZipInputStream(new FileInputStream(
                 zipFile));
         ZipEntry zEntry = null;
+        try {
         while ((zEntry = zInputStream.getNextEntry()) != null) {
 
             String folderStr = zEntry.getName();
@@ -46,17 +47,21 @@ public class ZipUtil {
                     file.createNewFile();
                 }
                 FileOutputStream fos = new FileOutputStream(file);
-
+                try {
                 int readedBytes;
                 byte buffer[] = new byte[1024];
                 while ((readedBytes = zInputStream.read(buffer)) != -1) {
                     fos.write(buffer, 0, readedBytes);
                     fos.flush();
                 }
-                fos.close();
+                } finally {
+                    fos.close();
+                }
             }
         }
-        zInputStream.close();
+        } finally {
+            zInputStream.close();
+        }
     }
 
     // entries whose path leaves the target folder (e.g. "../") are skipped
