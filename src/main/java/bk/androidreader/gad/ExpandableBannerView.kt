@@ -84,7 +84,8 @@ class ExpandableBannerView : FrameLayout, CoordinatorLayout.AttachedBehavior {
                 super.onAdLoaded()
                 adView?.let {
                     Log.d(TAG, "AdListener.onAdLoaded -> ${it.adUnitId}")
-                    addView(it)
+                    val firstLoad = it.parent == null
+                    if (firstLoad) addView(it)
                     val heightScale: Float = getHeightScale(it, this@ExpandableBannerView)
                     val height = ((it.adSize.height * heightScale )* resources.displayMetrics.density).roundToInt()
                     it.scaleY = heightScale
@@ -93,7 +94,7 @@ class ExpandableBannerView : FrameLayout, CoordinatorLayout.AttachedBehavior {
                     topOffset = 0f
                     layoutParams.height = height
                     // The close button is added after the ad so it draws on top of it.
-                    addView(addCloseButton())
+                    if (firstLoad) addView(addCloseButton())
                     disableWebViewScroll(this@ExpandableBannerView)
                 }
                 // This event is posted even when adView is null.
