@@ -32,7 +32,7 @@ public class GAdFullScreenPresenterImpl implements GAdFullScreenPresenter {
      */
     private long remainingInterval;
     /**
-     * Tick step in milliseconds; each tick subtracts it from remainingInterval.
+     * Tick step in milliseconds; each tick sets remainingInterval to the time the timer reports.
      */
     private long countdownInterval = 100L;
 
@@ -65,6 +65,7 @@ public class GAdFullScreenPresenterImpl implements GAdFullScreenPresenter {
             adTimer = new AdTimer(remainingInterval, countdownInterval, new AdTimerListener() {
                 @Override
                 public void onFinish() {
+                    remainingInterval = 0;
                     view.onFinishCountDown();
                 }
 
@@ -73,7 +74,7 @@ public class GAdFullScreenPresenterImpl implements GAdFullScreenPresenter {
                     // Keeps remainingInterval in step so a restart after a pause resumes the
                     // remainder: with 5000 ms set, after twenty ticks it is 3000, and a pause then
                     // a resume starts a 3000 ms timer.
-                    remainingInterval -= countdownInterval;
+                    remainingInterval = millisUntilFinished;
                     view.onTick(millisUntilFinished);
                 }
             });
