@@ -233,6 +233,9 @@ public class SplashAdManager {
 
                     @Override
                     public void onNext(GAdConfigBean.Data.Pages.AdTags adTag) {
+                        if (splashAd != null) {
+                            splashAd.destroy();
+                        }
 
                         splashAd = new PublisherAdView(activity);
                         // Gives the view a random id; collisions with other view ids are not ruled
