@@ -123,7 +123,7 @@ public class AppUpdateManager {
 
             // A missing or non-numeric interval means no cooldown, passed to the helper as 0.
             int coolDown = 0;
-            if (osVersion.getInterval() != null && TextUtils.isDigitsOnly(osVersion.getInterval())) {
+            if (!TextUtils.isEmpty(osVersion.getInterval()) && TextUtils.isDigitsOnly(osVersion.getInterval())) {
                 coolDown = Integer.parseInt(osVersion.getInterval());
             }
 
@@ -191,7 +191,7 @@ public class AppUpdateManager {
             }
 
             int interval = 0;
-            if (latestUpdate.getInterval() != null && TextUtils.isDigitsOnly(latestUpdate.getInterval())) {
+            if (!TextUtils.isEmpty(latestUpdate.getInterval()) && TextUtils.isDigitsOnly(latestUpdate.getInterval())) {
                 interval = Integer.parseInt(latestUpdate.getInterval());
             }
 
