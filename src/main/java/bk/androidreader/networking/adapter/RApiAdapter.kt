@@ -68,17 +68,16 @@ object RApiAdapter {
         }
 
     /**
-     * Rebuilds the existing Retrofit with BASE_URL, keeping client and converters; does nothing
+     * Rebuilds the existing Retrofit with the current RAPI_HOST, keeping client and converters; does nothing
      * before the first instance call.
      */
     @JvmStatic
     @Synchronized
     fun notifyDomainChanged() {
         if (retrofit != null) {
-            // Because BASE_URL is captured once, this rebuild reuses the same host value it
-            // already had.
+            // Reads the host setting now, so the rebuild uses its current value.
             retrofit = instance.newBuilder()
-                    .baseUrl(BASE_URL).build()
+                    .baseUrl(BKConfig.RAPI_HOST).build()
         }
     }
 }
