@@ -7,6 +7,7 @@ import bk.androidreader.domain.bean.NoDataResponseMode
 import bk.androidreader.presenter.BaseView
 import bk.androidreader.ui.activity.StartLoadActivity
 import bk.androidreader.ui.widget.CustomToast
+import java.net.SocketTimeoutException
 import java.util.concurrent.TimeoutException
 
 class ApiErrorHandler {
@@ -27,7 +28,7 @@ class ApiErrorHandler {
         fun getErrorMessageFrom(exception: Throwable): String? {
             return when {
                 exception is NoConnectivityException -> BKApplication.getInstance().getString(R.string.network_error)
-                exception is TimeoutException -> BKApplication.getInstance().getString(R.string.timeout_error)
+                exception is TimeoutException || exception is SocketTimeoutException -> BKApplication.getInstance().getString(R.string.timeout_error)
                 // Server exceptions pass their own message through, which may be null; unknown
                 // throwables get the generic server error text.
                 exception is PasswordInvalidException || exception is ForbiddenException || exception is ApiErrorException ->
@@ -63,7 +64,7 @@ class ApiErrorHandler {
                     handled = true
                 }
 
-                exception is TimeoutException || exception is NoConnectivityException -> {
+                exception is TimeoutException || exception is SocketTimeoutException || exception is NoConnectivityException -> {
                     baseView.showErrorMessage(0, getErrorMessageFrom(exception))
                     handled = true
                 }
