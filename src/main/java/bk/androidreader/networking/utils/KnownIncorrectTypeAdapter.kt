@@ -123,7 +123,7 @@ class KnownIncorrectTypeAdapter : TypeAdapterFactory {
                 JsonToken.BEGIN_ARRAY -> return defaultAdapter.read(reader)
                 else -> {
                     reader.skipValue()
-                    return emptyList<Any>() as T
+                    return ArrayList<Any>() as T
                 }
             }
         }
