@@ -23,7 +23,7 @@ public class GetAllForumPresenterImpl extends LifecyclePresenter<GetAllForumPres
 
     /**
      * Gates the progress indicator on subscribe and dispose; onComplete sets it back to true. The
-     * getForums parameter of the same name is never read, only this field.
+     * getForums parameter of the same name is copied into this field at each call.
      */
     private boolean shouldAnim = true;
 
@@ -33,6 +33,7 @@ public class GetAllForumPresenterImpl extends LifecyclePresenter<GetAllForumPres
 
     @Override
     public void getForums(boolean shouldAnim) {
+        this.shouldAnim = shouldAnim;
         NetworkingUtils.INSTANCE.getBApiService().getForumList(
                 BKConfig.getUserToken(getContext()),
                 AuthorizeUtil.getAuthorizeCode())
