@@ -298,9 +298,10 @@ public class GetFBRegisterProfilePresenterImpl extends LifecyclePresenter<GetFBR
         birthdayChooose = new HCChooseWindowMore(getContext(), parentView, yearBirthdayResources,mothBirthdayResources,dayBirthdayResources, "", new WheelCallBack() {
             @Override
             public void choose(int option, int... positions) {
-                if(chooseListener != null){
+                if(chooseListener != null && !yearBirthdayResources.isEmpty()
+                        && !mothBirthdayResources.isEmpty() && !dayBirthdayResources.isEmpty()){
                     // option indexes the year wheel, and positions[0] and positions[1] index the
-                    // month and day wheels. An empty day list makes the get throw here, because
+                    // month and day wheels. A pick is dropped when any list is empty, because
                     // only null lists are skipped when the lists are built.
                     WheelDataResources y = yearBirthdayResources.get(option);
                     WheelDataResources m = mothBirthdayResources.get(positions[0]);
