@@ -47,9 +47,9 @@ public class GetGuideIconPresenterImpl extends LifecyclePresenter<GetGuideIconPr
 
                     @Override
                     public void onError(Throwable e) {
-                        // Unlike the other presenters, this path neither hides progress nor runs
-                        // the default error action, so after a failure the progress indicator
-                        // stays up until the view clears it.
+                        // This path hides progress but, unlike the other presenters, does not run
+                        // the default error action.
+                        getBaseView().hideProgress();
                         getBaseView().onGetGuideIconFailed(ApiErrorHandler.getErrorMessageFrom(e));
                     }
 
