@@ -177,6 +177,9 @@ public class HighlightProductListActivity extends Activity implements
                                         isLastest = true;
                                         showData();
                                     }
+                                } else {
+                                    onClickComplete();
+                                    handler.sendEmptyMessage(288);
                                 }
                             } else {
                                 hiddenProgress();
@@ -374,6 +377,7 @@ public class HighlightProductListActivity extends Activity implements
             if (curPage == 1 && isLastest) {
                 saveCache(mProductData);
             }
+            isLastest = false;
             // Posted so the visible positions are measured after the list lays out the new rows.
             // The footer shows only when the rows overflow the screen and more pages remain.
             list.post(new Runnable() {
