@@ -190,8 +190,12 @@ public class ProductCategoryActivity extends Activity implements
 		// its previous value.
 		if (response != null) {
 			InputStream in = response.getEntity().getContent();
-			String backString = StringUtils.parse(in);
-			in.close();
+			String backString;
+			try {
+				backString = StringUtils.parse(in);
+			} finally {
+				in.close();
+			}
 			// The fresh payload is written to disk first and then parsed back from the file, so
 			// network and cache paths share one parser.
 			FileUtils.save(activity, "product_category.json", backString);
