@@ -1067,7 +1067,14 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 							if (mData.getCurrent() == mData.getTotal()) {
 								mExperienceNoMore = true;
 							}
-							mExperiences.addAll(mData.getList());
+							final List<Experience> more = mData.getList();
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (mExperiences != null)
+										mExperiences.addAll(more);
+								}
+							});
 						}
 						experiencePage = mData.getCurrent();
 						if (experiencePage == 0) {
@@ -1076,7 +1083,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 						handler.sendEmptyMessage(DATA_EXPERIENCE_LIST);
 					} else
 						handler.sendEmptyMessage(16);
-				} catch (IOException e) {
+				} catch (Exception e) {
 					handler.sendEmptyMessage(16);
 				}
 			}
@@ -1170,7 +1177,14 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 							if (mData.getCurrent() == mData.getTotal()) {
 								mQuotaNoMore = true;
 							}
-							mQuotaLists.addAll(mData.getList());
+							final List<QuotaList> more = mData.getList();
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (mQuotaLists != null)
+										mQuotaLists.addAll(more);
+								}
+							});
 						}
 						quotaPage = mData.getCurrent();
 						if (quotaPage == 0) {
@@ -1179,7 +1193,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 						handler.sendEmptyMessage(DATA_QUOTA_LIST);
 					} else
 						handler.sendEmptyMessage(16);
-				} catch (IOException e) {
+				} catch (Exception e) {
 					handler.sendEmptyMessage(16);
 				}
 			}
@@ -1474,6 +1488,9 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 						t.setList(new ArrayList<String>());
 						mQuotaData.getArea().add(0, t);
 						handler.sendEmptyMessage(DATA_QUOTA_DATA);
+					} else {
+						mQuotaData = null;
+						handler.sendEmptyMessage(272);
 					}
 				}
 			}).start();
@@ -1508,6 +1525,9 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 							t.setList(new ArrayList<String>());
 							mQuotaData.getArea().add(0, t);
 							handler.sendEmptyMessage(DATA_QUOTA_DATA);
+						} else {
+							mQuotaData = null;
+							handler.sendEmptyMessage(272);
 						}
 						
 					} catch (IOException e) {
