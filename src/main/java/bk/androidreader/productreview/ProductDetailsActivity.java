@@ -331,6 +331,7 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 					showOther(CODE_RANGE);
 					if (footerView2 != null) {
 						footerView2.setVisibility(View.VISIBLE);
+						onClickComplete2();
 					}
 					// 判断是否还有更多
 					if (mExperienceNoMore) {
@@ -351,6 +352,7 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 					hiddenLockScreenTips();
 					if (footerView3 != null) {
 						footerView3.setVisibility(View.VISIBLE);
+						onClickComplete3();
 					}
 					// 判断是否还有更多
 					if (mQuotaNoMore) {
@@ -615,7 +617,7 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
-				if (position != -1 && mExperiences != null && mExperiences.size() > 0) {
+				if (position != -1 && mExperiences != null && position < mExperiences.size()) {
 					Experience mE = mExperiences.get(position);
 					if (mE != null) {
 						makeWindow(mE);
@@ -772,13 +774,12 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 			public void onClick(View v) {
 
 				if (complaints != null) {
-					if (StringUtils.isEmpty(complaints.getText().toString())) {
+					if (StringUtils.isEmpty(complaints.getText().toString().trim())) {
 						Config.toast(activity, getString(R.string.product_tip_please_fill_all));
 						complaints.requestFocus();
 						return;
 					}
-					// The emptiness check uses the raw text, but the trimmed text is what gets
-					// sent.
+					// The trimmed text is both checked for emptiness and sent.
 					final String content = complaints.getText().toString().trim();
 					final String comment_id = mE.getCommentId() + "";
 					// 上传
@@ -1104,7 +1105,15 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 							if (mData.getCurrent() == mData.getTotal()) {
 								mExperienceNoMore = true;
 							}
-							mExperiences.addAll(mData.getList());
+							final List<Experience> target = mExperiences;
+							final List<Experience> more = mData.getList();
+							handler.post(new Runnable() {
+
+								@Override
+								public void run() {
+									target.addAll(more);
+								}
+							});
 						}
 						experiencePage = mData.getCurrent();
 						if (experiencePage == 0) {
@@ -1112,7 +1121,7 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 						}
 						handler.sendEmptyMessage(DATA_EXPERIENCE_LIST);
 					}
-				} catch (IOException e) {
+				} catch (Exception e) {
 					handler.sendEmptyMessage(16);
 				}
 			}
@@ -1433,9 +1442,9 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 			process(CODE_AREA);
 			break;
 		case R.id.default_btn_2:
-			experiencePage = 1;
 			// 一秒内再次点击则重新加载列表
 			if (Calendar.getInstance().getTimeInMillis() - first_click <= 1000) {
+				experiencePage = 1;
 				mExperiences = null;
 				mExperienceNoMore = false;
 				if (footerView2 != null) {
@@ -1500,9 +1509,9 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 			process(CODE_AREA);
 			break;
 		case R.id.default_btn_nav_2:
-			experiencePage = 1;
 			// 一秒内再次点击则重新加载列表
 			if (Calendar.getInstance().getTimeInMillis() - first_click <= 1000) {
+				experiencePage = 1;
 				mExperiences = null;
 				mExperienceNoMore = false;
 				if (footerView2 != null) {
@@ -1527,6 +1536,9 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 	 * Recommend product to friends
 	 */
 	private void recommend() {
+		if (mProduct == null) {
+			return;
+		}
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		// This relies on mProduct already being loaded.
@@ -1593,6 +1605,9 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 							t.setList(new ArrayList<String>());
 							mQuotaData.getArea().add(0, t);
 							handler.sendEmptyMessage(DATA_QUOTA_DATA);
+						} else {
+							mQuotaData = null;
+							handler.sendEmptyMessage(272);
 						}
 					} catch (IOException e) {
 						handler.sendEmptyMessage(16);
@@ -1632,6 +1647,9 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 							t.setList(new ArrayList<String>());
 							mQuotaData.getArea().add(0, t);
 							handler.sendEmptyMessage(DATA_QUOTA_DATA);
+						} else {
+							mQuotaData = null;
+							handler.sendEmptyMessage(272);
 						}
 					} catch (IOException e) {
 						handler.sendEmptyMessage(16);
