@@ -119,6 +119,7 @@ public class ProductListActivity extends Activity implements View.OnClickListene
 			public void handleMessage(Message msg) {
 				// Message codes come from AsyncPostDataTask: 1 is success, the others each map to
 				// one error string, all prefixed with CODE.
+				onClickComplete();
 				switch (msg.what) {
 				case 1:
 
