@@ -99,6 +99,7 @@ public class ProductPopularListActivity extends Activity implements View.OnClick
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
+				onClickComplete();
 				switch (msg.what) {
 				case 0x01:
 					Config.debug(TAG, "get data success");
@@ -158,8 +159,8 @@ public class ProductPopularListActivity extends Activity implements View.OnClick
 						}
 					} catch (Exception e) {
 						// Any failure while reading or parsing the response is re-posted as
-						// message 288, which this switch handles in its default branch.
-						handler.sendEmptyMessage(288);
+						// message 0x110, which this switch handles as a parse error.
+						handler.sendEmptyMessage(0x110);
 					}
 					break;
 				case 0x10:
@@ -250,11 +251,12 @@ public class ProductPopularListActivity extends Activity implements View.OnClick
                 false);
 		curPage = 1;
 		// The network is asked only when the cache file has expired; otherwise the cached page
-		// stands and the dialog is left to showData() to close.
+		// stands and the dialog is closed here.
 		if(FileUtils.expire(activity, "product_category_popular.json", 86400)) {
 			loadDataFromNet(curPage);
 		} else {
 		    Log.d(TAG, "need not request for list");
+		    hiddenProgress();
 		}
 		mDataHelper = new DataHelper(getBaseContext());
 	}
@@ -271,6 +273,7 @@ public class ProductPopularListActivity extends Activity implements View.OnClick
             loadDataFromNet(curPage);
         } else {
             Log.d(TAG, "need not request for list");
+            hiddenProgress();
         }
 	}
 
@@ -322,6 +325,7 @@ public class ProductPopularListActivity extends Activity implements View.OnClick
 			} catch (JsonSyntaxException e) {
 				Log.e(TAG, "error on parse cache json data to Object!");
 			}
+			isLastest = false;
 			showData();
 		}
 	}
@@ -391,8 +395,8 @@ public class ProductPopularListActivity extends Activity implements View.OnClick
     }
 
 	/**
-	 * Returns null for a null response; a failed body read leaves json null, and Gson then yields
-	 * null as well. Malformed JSON throws, which the caller catches.
+	 * Returns null for a null response; a failed body read throws, as does malformed JSON, and the
+	 * caller catches both.
 	 */
 	private ProductData parseData(HttpResponse response) {
 		if (response == null) {
@@ -404,6 +408,7 @@ public class ProductPopularListActivity extends Activity implements View.OnClick
 				json = EntityUtils.toString(response.getEntity());
 			} catch (IOException e1) {
 				Log.e(TAG, "return data parse failed!");
+				throw new RuntimeException(e1);
 			}
 			ProductData temp = mGson.fromJson(json, ProductData.class);
 			return temp;
@@ -527,7 +532,10 @@ public class ProductPopularListActivity extends Activity implements View.OnClick
 				onClickComplete(R.string.footer_no_more_data);
 				return;
 			}
-			// curPage is advanced before the request; a failed request does not step it back.
+			// curPage is re-synced to the last loaded page, then advanced before the request.
+			if (mProductData != null) {
+				curPage = mProductData.getCurrent();
+			}
 			curPage++;
 			loadDataFromNet(curPage);
 			if(mTracker != null) {
