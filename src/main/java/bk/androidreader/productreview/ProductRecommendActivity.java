@@ -21,6 +21,7 @@ import bk.androidreader.model.product.Product;
 import bk.androidreader.net.NetUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -260,6 +261,8 @@ public class ProductRecommendActivity extends Activity implements View.OnClickLi
 											
 										} catch (IOException e) {
 											handler.sendEmptyMessage(16);
+										} catch (JsonSyntaxException e) {
+											handler.sendEmptyMessage(272);
 										}
 									}
 								});
