@@ -110,7 +110,7 @@ public class ProductReviewedActivity extends Activity implements
 							// Page 1 replaces the list and later pages append to it: a first page
 							// of 10 keeps noMore false, then a second page of 3 gives 13 rows and
 							// sets noMore.
-							if (curPage == 1) {
+							if (msg.arg1 == 1) {
 								products = temp;
 								if (temp.size() < PAGESIZE) {
 									noMore = true;
@@ -121,7 +121,7 @@ public class ProductReviewedActivity extends Activity implements
 								}
 								products.addAll(temp);
 							}
-							showData();
+							showData(msg.arg1);
 						}
 
 					} catch (Exception e) {
@@ -235,7 +235,7 @@ public class ProductReviewedActivity extends Activity implements
 
 	/**
 	 * noMore is reset before each load, so the footer can come back until the new page is short
-	 * again; the thread reads the curPage field when it runs.
+	 * again; the thread loads the page it was given.
 	 */
 	private void loadDataFromDB(final int page) {
 		showProgress();
@@ -245,13 +245,17 @@ public class ProductReviewedActivity extends Activity implements
 
 			@Override
 			public void run() {
-				if (mDataHelper == null) {
-					mDataHelper = new DataHelper(getBaseContext());
-				}
+				List<Product> products;
+				synchronized (ProductReviewedActivity.this) {
+					if (mDataHelper == null) {
+						mDataHelper = new DataHelper(getBaseContext());
+					}
 
-				List<Product> products = mDataHelper.load(curPage, PAGESIZE);
+					products = mDataHelper.load(page, PAGESIZE);
+				}
 				Message message = new Message();
 				message.what = 1;
+				message.arg1 = page;
 				message.obj = products;
 				// The handler was built on the main thread in onCreate, so the result is applied
 				// on the UI thread.
@@ -266,8 +270,8 @@ public class ProductReviewedActivity extends Activity implements
 	 * Only page 1 builds a new adapter; later pages just notify the adapter already attached to
 	 * the list.
 	 */
-	private void showData() {
-		if (curPage == 1) {
+	private void showData(int page) {
+		if (page == 1) {
 			/**
 			 * 设置数据到View中
 			 */
@@ -339,7 +343,7 @@ public class ProductReviewedActivity extends Activity implements
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// With no header views, position indexes products directly.
-				if (position != -1 && products != null && products.size() > 0) {
+				if (position != -1 && products != null && position < products.size()) {
 					Product t = products.get(position);
 					if (t != null && mDataHelper != null) {
 						// The tapped product is written to the store before its details open.
@@ -413,9 +417,11 @@ public class ProductReviewedActivity extends Activity implements
 		super.onDestroy();
 		Log.d(TAG, "destroy list!");
 		// Closed and nulled; later uses create a fresh helper.
-		if (mDataHelper != null) {
-			mDataHelper.close();
-			mDataHelper = null;
+		synchronized (this) {
+			if (mDataHelper != null) {
+				mDataHelper.close();
+				mDataHelper = null;
+			}
 		}
 	}
 
