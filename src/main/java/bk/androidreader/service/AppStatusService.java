@@ -17,7 +17,7 @@ import java.util.List;
 public class AppStatusService extends Service {
 
 	private final String TAG = "AppStatusService";
-	private boolean isStop = false;
+	private volatile boolean isStop = false;
 	private String packageName;
 	private ActivityManager activityManager;
 
