@@ -35,6 +35,8 @@ public class StartLoadActivity extends BKBaseActivity {
 
     private Disposable mDisposable;
 
+    private Disposable mTimerDisposable;
+
     /**
      * 打开页面信息
      */
@@ -95,15 +97,15 @@ public class StartLoadActivity extends BKBaseActivity {
     }
 
     private void startCount() {
-        // Fixed 3 second splash delay before opening the main screen; the subscription is not
-        // kept, so it still fires after leaving the screen.
+        // Fixed 3 second splash delay before opening the main screen; the subscription is kept
+        // and disposed when the screen is destroyed.
         Completable.timer(3, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        mTimerDisposable = disposable;
                     }
 
                     @Override
@@ -155,6 +157,14 @@ public class StartLoadActivity extends BKBaseActivity {
 
     @Override
     public void onBackPressed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimerDisposable != null) {
+            mTimerDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
