@@ -66,7 +66,7 @@ public class PhotoActivity extends BKBaseActivity {
             mPhotoBean = Parcels.unwrap(extras.getParcelable("selectedImg"));
         }
         // Without a selection there is nothing to page through; finish() does not stop initWidget
-        // from running, which then dereferences mPhotoBean.
+        // from running, so initWidget returns early when mPhotoBean is null.
         if (null == mPhotoBean) {
             finish();
         }
@@ -75,6 +75,9 @@ public class PhotoActivity extends BKBaseActivity {
     @Override
     public void initWidget() {
         super.initWidget();
+        if (null == mPhotoBean) {
+            return;
+        }
 
         top_right_btn.setVisibility(View.VISIBLE);
 
