@@ -136,7 +136,9 @@ public class PhotosGalleryActivity extends BKBaseActivity implements BaseView {
                     e.onComplete();
                 } catch (ExecutionException | InterruptedException exception) {
                     exception.printStackTrace();
-                    e.onError(exception);
+                    if (!e.isDisposed()) {
+                        e.onError(exception);
+                    }
                 }
             }
         }).subscribeOn(Schedulers.io())
