@@ -322,9 +322,9 @@ public class ArticleListActivity extends BKBaseActivity implements
 
     @Subscribe
     public void onMessageEvent(TextSizeEvent event) {
-        // Reapplies the stored sizes; initTextSize is not called here, so the values worked out at
-        // startup stay in use.
+        // Recomputes the header sizes from the current setting, then reapplies them.
         if (event != null) {
+            initTextSize(BKConfig.getThreadViewSizeByTxt());
             onTextSizeChange();
         }
     }
