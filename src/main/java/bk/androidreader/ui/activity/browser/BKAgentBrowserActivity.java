@@ -488,20 +488,24 @@ public class BKAgentBrowserActivity extends BKBaseActivity {
             break;
             case R.id.browser_back:
                 // canGoBack
-                if (mWebView.canGoBack()) {
+                if (mWebView != null && mWebView.canGoBack()) {
                     mWebView.goBack();
                 }
                 break;
             case R.id.browser_forward:
-                if (mWebView.canGoForward()) {
+                if (mWebView != null && mWebView.canGoForward()) {
                     mWebView.goForward();
                 }
                 break;
             case R.id.browser_refresh:
-                mAgentWeb.getUrlLoader().reload();
+                if (mAgentWeb != null) {
+                    mAgentWeb.getUrlLoader().reload();
+                }
                 break;
             case R.id.browser_close:
-                mAgentWeb.getUrlLoader().stopLoading();
+                if (mAgentWeb != null) {
+                    mAgentWeb.getUrlLoader().stopLoading();
+                }
                 break;
             default:
                 break;
