@@ -260,10 +260,10 @@ public class ShoppingActivity extends BKBaseActivity {
      */
     private boolean setPlugInDialog(String url) {
         if(shopping_webview != null) {
-            if(url.startsWith("https://shop.example/le_sociallogin/facebook/connect") ||
-                    url.startsWith("https://shop.example/le_sociallogin/google/connect")
+            if(url.startsWith(EnvConfig.host("https://shop.example/le_sociallogin/facebook/connect")) ||
+                    url.startsWith(EnvConfig.host("https://shop.example/le_sociallogin/google/connect"))
                     ) {
-                shopping_webview.loadUrl("https://shop.example/?utm_source=app&utm_medium=fpbottom&utm_campaign=eshop");
+                shopping_webview.loadUrl(EnvConfig.host("https://shop.example/?utm_source=app&utm_medium=fpbottom&utm_campaign=eshop"));
             }
 
             if(url.startsWith("https://www.facebook.com/dialog/return/close") ||
