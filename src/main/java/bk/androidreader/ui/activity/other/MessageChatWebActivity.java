@@ -180,7 +180,7 @@ public class MessageChatWebActivity extends BKBaseActivity<MessageChatEvent> imp
                     public void onNext(ArrayList<HashMap<String, String>> data) {
                         faceList = new ArrayList<>(data);
 
-                        int maxPage = (int) Math.ceil((data.size() / FACE_PAGE_SIZE) + 0.1);
+                        int maxPage = (int) Math.ceil(data.size() / (double) FACE_PAGE_SIZE);
 
                         for (int page = 0; page < maxPage; page++) {
                             listGrid.add(getFaceData(page));
@@ -356,8 +356,10 @@ public class MessageChatWebActivity extends BKBaseActivity<MessageChatEvent> imp
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                view.loadData(errorHtml, "text/html", "UTF-8");
-                text_msg_all.setVisibility(android.view.View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    view.loadData(errorHtml, "text/html", "UTF-8");
+                    text_msg_all.setVisibility(android.view.View.VISIBLE);
+                }
             }
 
             @Override
@@ -462,6 +464,7 @@ public class MessageChatWebActivity extends BKBaseActivity<MessageChatEvent> imp
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mInitFaceDisposable != null) mInitFaceDisposable.dispose();
         try {
             if (message_WebView != null) {
                 message_WebView.removeAllViews();
