@@ -189,9 +189,11 @@ public class FBRegisterActivity extends BKBaseActivity implements FBRegisterPres
                     Map<AgreementOptionModel, Boolean> optionSelections = agreementView.getOptionSelections();
                     for (Map.Entry<AgreementOptionModel, Boolean> entry : optionSelections.entrySet()) {
                         // The map key is the option's name and its value comes from the option
-                        // model itself, not from the Boolean selection. The checked state is not
-                        // sent from here.
-                        options.put(entry.getKey().getName(), entry.getKey().getValue());
+                        // model itself. Only ticked options are sent, so an unticked one is left
+                        // out.
+                        if (Boolean.TRUE.equals(entry.getValue())) {
+                            options.put(entry.getKey().getName(), entry.getKey().getValue());
+                        }
                     }
                     if (registerPresenter != null) {
                         registerPresenter.register(facebookToken, facebookName, edit_pwd.getText().toString().trim(),
