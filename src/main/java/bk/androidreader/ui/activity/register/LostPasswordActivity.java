@@ -83,7 +83,8 @@ public class LostPasswordActivity extends BKBaseActivity implements RetrievePwdP
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME_ACTION_UNSPECIFIED is accepted as well, which also covers an Enter key press
                 // that carries no IME action.
-                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE) {
+                if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE)
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     sendEmail();
                 }
                 // Returning false leaves the event unconsumed, so the editor's default handling of
