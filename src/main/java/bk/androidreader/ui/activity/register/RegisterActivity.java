@@ -128,11 +128,12 @@ public class RegisterActivity extends BKBaseActivity implements RegisterPresente
                     return;
                 }
 
-                // Every option is added whatever its Boolean selection, keyed by option name with
+                // Only options whose Boolean selection is true are added, keyed by option name with
                 // the option's value. Two options with the same name leave only the later one;
                 // options named "a" and "b" give two entries.
                 HashMap<String, String> params = new HashMap<>();
                 for (Map.Entry<StartAppBean.Data.AgreementModel.AgreementOptionModel, Boolean> entry : agreementView.getOptionSelections().entrySet()) {
+                    if (!Boolean.TRUE.equals(entry.getValue())) continue;
                     params.put(entry.getKey().getName(), entry.getKey().getValue());
                 }
 
