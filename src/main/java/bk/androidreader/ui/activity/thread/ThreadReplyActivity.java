@@ -373,12 +373,11 @@ public class ThreadReplyActivity extends BKBaseActivity implements ThreadRequest
 
                     @Override
                     public void onNext(ArrayList<HashMap<String, String>> list) {
-                        // The page count uses integer division before ceil, so it is list.size() /
-                        // 21 + 1. With 42 faces that gives 3 pages, and the last call to
-                        // getFaceData(2) returns an empty page. With 45 faces it also gives 3
-                        // pages, with 3 faces on the last page.
+                        // The page count rounds list.size() / 21 up. With 42 faces that gives 2
+                        // full pages. With 45 faces it gives 3 pages, with 3 faces on the last
+                        // page.
                         faceList = new ArrayList<>(list);
-                        int pageSize = (int) Math.ceil(list.size() / facePageSize + 0.1);
+                        int pageSize = (int) Math.ceil(list.size() / (double) facePageSize);
                         for (int i = 0; i < pageSize; i++) {
                             listGrid.add(getFaceData(i));
                         }
@@ -1108,6 +1107,9 @@ public class ThreadReplyActivity extends BKBaseActivity implements ThreadRequest
         super.onDestroy();
         if (mKeyboardChangeListener != null) {
             mKeyboardChangeListener.destroy();
+        }
+        if (mInitFaceDisposable != null) {
+            mInitFaceDisposable.dispose();
         }
     }
 
