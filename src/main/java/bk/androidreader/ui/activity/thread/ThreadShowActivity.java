@@ -1286,10 +1286,10 @@ public class ThreadShowActivity extends BKBaseActivity implements AbsListView.On
             replyCount = threads.getReplies();
             readCount = threads.getViews();
 
-            // getFavid must parse as an integer, and a non-numeric value throws here. Any value
+            // An empty getFavid counts as 0, and any other value must parse as an integer. Any value
             // above 0 marks the thread as favourited. favid is not reset when threads is null, so
             // the previous value decides.
-            favid = Integer.parseInt(threads.getFavid());
+            favid = TextUtils.isEmpty(threads.getFavid()) ? 0 : Integer.parseInt(threads.getFavid());
             typeId = threads.getTypeid();
         }
         if (favid > 0) {
@@ -1761,8 +1761,8 @@ public class ThreadShowActivity extends BKBaseActivity implements AbsListView.On
     public void onGetRedirectSuccess(BKRedirect.Data data) {
         redirect = data;
         relative_main.setVisibility(View.VISIBLE);
-        isRedirect = true;
         if (redirect.getPage() != null) {
+            isRedirect = true;
             btn_enable(tv_show_thread_all);
             authorid = "";
             content_refresh_view.autoRefresh();
@@ -2622,6 +2622,25 @@ public class ThreadShowActivity extends BKBaseActivity implements AbsListView.On
                         public void onClick(final View arg0) {
                             final BkLoadingProgress dialog = new BkLoadingProgress(arg0.getContext());
                             dialog.show();
+                            int willDeleteSize = postsItems.size();
+                            for (int i = 0; i < willDeleteSize; i++) {
+                                postsItems.remove(0);
+                            }
+                            int onlyCopyRefSize = postsCacheItems.size();
+                            for (int i = 0; i < onlyCopyRefSize; i++) {
+                                postsCacheItems.remove(0);
+                            }
+                            if (msgBuildStr.containsKey(position) && msgBuildStr.get(position).size() > 0) {
+                                postsCacheItems = msgBuildStr.get(position);
+                            } else {
+                                ArrayList<BKPostsDetail> onlyCopyMsg = new ArrayList<>();
+                                parseData(message_tag, map, -1);
+
+                                postsCacheItems = postsItems;
+                                onlyCopyMsg.addAll(postsItems);
+                                msgBuildStr.put(position, onlyCopyMsg);
+                            }
+                            final ArrayList<BKPostsDetail> editItems = new ArrayList<>(postsCacheItems);
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -2633,27 +2652,9 @@ public class ThreadShowActivity extends BKBaseActivity implements AbsListView.On
                                         if (SystemUtils.isFastDoubleClick(lastClickTime)) {
                                             lastClickTime = System.currentTimeMillis();
 
-                                            int willDeleteSize = postsItems.size();
-                                            for (int i = 0; i < willDeleteSize; i++) {
-                                                postsItems.remove(0);
-                                            }
-                                            int onlyCopyRefSize = postsCacheItems.size();
-                                            for (int i = 0; i < onlyCopyRefSize; i++) {
-                                                postsCacheItems.remove(0);
-                                            }
-                                            if (msgBuildStr.containsKey(position) && msgBuildStr.get(position).size() > 0) {
-                                                postsCacheItems = msgBuildStr.get(position);
-                                            } else {
-                                                ArrayList<BKPostsDetail> onlyCopyMsg = new ArrayList<>();
-                                                parseData(message_tag, map, -1);
-
-                                                postsCacheItems = postsItems;
-                                                onlyCopyMsg.addAll(postsItems);
-                                                msgBuildStr.put(position, onlyCopyMsg);
-                                            }
                                             String imgurl = "";
                                             ArrayList<Uri> imgUrl = new ArrayList();
-                                            for (BKPostsDetail postsDetail : postsCacheItems) {
+                                            for (BKPostsDetail postsDetail : editItems) {
                                                 switch (postsDetail.getType()) {
                                                     case 0:
                                                         // Despite its name, imgurl collects the text
@@ -2704,6 +2705,8 @@ public class ThreadShowActivity extends BKBaseActivity implements AbsListView.On
                                             intent.putExtra("imageURL", imgUrl);
 
                                             showActivityForResult(activity, intent, REQUEST_CODE_REPLY_THREAD);
+                                            dialog.dismiss();
+                                        } else {
                                             dialog.dismiss();
                                         }
                                     } catch (Exception e) {
