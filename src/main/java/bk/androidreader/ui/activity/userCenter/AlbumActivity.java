@@ -179,6 +179,8 @@ public class AlbumActivity extends BKBaseActivity implements GetAlbumListPresent
 
     @Override
     public void onGetAlbumSuccess(ArrayList<BKPhotosBean.Data> photosBeans) {
+        text_msg_all.setEnabled(true);
+        text_msg_all.setVisibility(View.GONE);
         try {
 
             photoList.clear();
