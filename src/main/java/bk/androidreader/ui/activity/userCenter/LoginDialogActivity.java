@@ -206,6 +206,8 @@ public class LoginDialogActivity extends BKBaseActivity implements LoginPresente
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    hideProgress();
+                                    CustomToast.makeText(R.string.login_facebook_error);
                                 }
                             }
 
