@@ -379,9 +379,9 @@ public class SettingActivity extends BKBaseActivity implements LogoutPresenter.V
 		// keeps that place, so the check mark lines below only change the label.
 		items.put(popupKeys[1], getString(R.string.thread_view_popup_sequence) + "  ");
 		items.put(popupKeys[0], getString(R.string.thread_view_popup_reverse) + "  ");			
-		// Only "2" checks ascending; any other stored value checks descending, matching the
+		// Only "1" checks descending; any other stored value checks ascending, matching the
 		// "1"-or-else rule in initOrderType.
-		if("2".equals(BKConfig.getOrdertype(getApplicationContext()))){
+		if(!"1".equals(BKConfig.getOrdertype(getApplicationContext()))){
 			items.put(popupKeys[1], getString(R.string.thread_view_popup_sequence) + " \u221a");
 		}else{
 			items.put(popupKeys[0], getString(R.string.thread_view_popup_reverse) + " \u221a");
