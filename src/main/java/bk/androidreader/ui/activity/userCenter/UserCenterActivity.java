@@ -453,6 +453,6 @@ public class UserCenterActivity extends BKBaseActivity implements GetUserInfoPre
     private String getUserType() {
         // Returns "0" for the user's own profile. Returns "1" for a friend reached from the user's
         // own info pages. Returns "2" otherwise. userInfo is read only when isFromMyInfo is true.
-        return uid.equals(BKConfig.getUserUid(this)) ? "0" : isFromMyInfo && userInfo.getIsfriend().equals("1") ? "1" : "2";
+        return uid.equals(BKConfig.getUserUid(this)) ? "0" : isFromMyInfo && userInfo != null && "1".equals(userInfo.getIsfriend()) ? "1" : "2";
     }
 }
