@@ -186,6 +186,8 @@ public class UserCenterHistoryActivity extends BKBaseActivity implements GetMyHi
     @Override
     public void onGetMyHistoryFailed(String msg) {
         try {
+            isNextPage = false;
+            isPreviousPage = false;
             CustomToast.makeText(msg, new int[0]);
 
             if (refresh_view != null) {
