@@ -162,6 +162,9 @@ public class UserTopicActivity extends BKBaseActivity {
             browse_btn_enable(usercenter_topic_reply);
         }
         initPageView();
+        if (1 == type) {
+            view_pager.setCurrentItem(POSITION_REPLY);
+        }
     }
 
     /**
