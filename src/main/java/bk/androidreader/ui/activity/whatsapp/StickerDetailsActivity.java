@@ -215,6 +215,10 @@ public class StickerDetailsActivity extends AddStickerPackActivity implements IW
                 }
             }
 
+            if (stickerPack == null) {
+                return;
+            }
+
             // The stored set is copied before the add, and written back only when the identifier
             // is new, so a repeat download causes no write.
             Set<String> stickerPacks = BKConfig.getWhatsAppItems();
