@@ -247,6 +247,8 @@ public class ArticleDetailAdapter extends BKMultiItemQuickAdapter<ArticleItemBea
                         // both are empty nothing is loaded.
                         img_url = NullUtil.getString(item.getImage().getImageUrl_thumb());
                     }
+                    final String boundUrl = img_url;
+                    iv_picture.setTag(R.id.iv_picture, boundUrl);
                     if (!TextUtils.isEmpty(img_url)) {
                         detail_image_content.setVisibility(View.VISIBLE);
                         iv_picture.setVisibility(View.VISIBLE);
@@ -264,6 +266,9 @@ public class ArticleDetailAdapter extends BKMultiItemQuickAdapter<ArticleItemBea
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap arg0, @Nullable Transition<? super Bitmap> transition) {
                                         try {
+                                            if (!boundUrl.equals(iv_picture.getTag(R.id.iv_picture))) {
+                                                return;
+                                            }
                                             WeakReference<Bitmap> bitmapWeakReference = new WeakReference<>(arg0);
                                             // Scales the bitmap to fit the x690 width. A null
                                             // result leaves both the layout params and the
@@ -283,6 +288,9 @@ public class ArticleDetailAdapter extends BKMultiItemQuickAdapter<ArticleItemBea
 
                                 });
 
+                    } else {
+                        iv_picture.setVisibility(View.GONE);
+                        iv_picture.setBackgroundDrawable(null);
                     }
                     break;
                 case 2:
