@@ -43,8 +43,13 @@ public class BrandInteractionAdapter extends BaseBKAdapter<BKBrandInteraction.Da
             final ImageView brand_icon = holder.getView(R.id.brand_icon);
 
 
+            Object previousTarget = brand_icon.getTag(R.id.brand_icon);
+            if (previousTarget instanceof SimpleTarget) {
+                Glide.with(mContext).clear((SimpleTarget<?>) previousTarget);
+                brand_icon.setBackgroundDrawable(null);
+            }
             // Loaded as a Bitmap so the real pixel size can decide the layout before it is shown.
-            Glide.with(mContext).asBitmap().load(lists.getImgurl())
+            brand_icon.setTag(R.id.brand_icon, Glide.with(mContext).asBitmap().load(lists.getImgurl())
                     .apply(RequestOptions.centerInsideTransform().placeholder(R.drawable.iv_preview).error(R.drawable.iv_preview))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
@@ -88,7 +93,7 @@ public class BrandInteractionAdapter extends BaseBKAdapter<BKBrandInteraction.Da
                             }
                         }
 
-                    });
+                    }));
 
 
         } catch (Exception e) {
