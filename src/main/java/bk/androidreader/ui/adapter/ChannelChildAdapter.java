@@ -110,8 +110,9 @@ public class ChannelChildAdapter extends BKMultiItemQuickAdapter<BaseListViewIte
             // 版块
             TextView tv_block = holder.getView(R.id.tv_type);
             tv_block.setTextColor(context.getResources().getColor(R.color.color_929292));
-            // Only the first channel's name is shown; an empty list or blank name keeps the
-            // previous text.
+            // Only the first channel's name is shown; an empty list or blank name leaves the
+            // label empty.
+            tv_block.setText("");
             if (!ListUtil.isListEmpty(mData.getChannels())) {
                 String name = mData.getChannels().get(0).getName();
                 if (!TextUtils.isEmpty(name)) {
@@ -125,6 +126,7 @@ public class ChannelChildAdapter extends BKMultiItemQuickAdapter<BaseListViewIte
 
             // 作者
             TextView tv_auth = holder.getView(R.id.tv_author);
+            tv_auth.setText("");
             if (mData.getAuthor() != null) {
                 // The author name is cut to 15 by the byte-limit helper, so wide characters
                 // shorten it to fewer visible characters.
