@@ -29,13 +29,13 @@ public class MyReplyAdapter
         holder.setText(R.id.my_reply_title, NullUtil.getString(item.getMessage()));
         holder.setText(R.id.my_reply_time, NullUtil.getString(item.getLastpost()));
         holder.setText(R.id.my_reply_msg, NullUtil.getString(item.getSubject()));
-        // A null author throws a NullPointerException at the indexOf call below; this method has
-        // no catch.
-        String full = String.format(mContext.getString(R.string.usercenter_topic_reply_1), item.getAuthor());
+        // A null author is treated as an empty name, which gives an empty span below.
+        String author = NullUtil.getString(item.getAuthor());
+        String full = String.format(mContext.getString(R.string.usercenter_topic_reply_1), author);
         // The first occurrence of the name is coloured; for example a name of length 3 found at
         // index 5 gives the span 5 to 8.
-        int start = full.indexOf(item.getAuthor());
-        int end = start + item.getAuthor().length();
+        int start = full.indexOf(author);
+        int end = start + author.length();
 
         SpannableStringBuilder span = new SpannableStringBuilder(full);
         // EXCLUSIVE_INCLUSIVE means text inserted right after the name also takes the colour.
