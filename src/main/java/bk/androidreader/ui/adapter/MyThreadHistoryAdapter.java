@@ -60,9 +60,13 @@ public class MyThreadHistoryAdapter  extends BaseBKAdapter<BKThreads.Data.Lists>
             String fname =  item.getSubject();
             title.append(fname);
             // An empty colour keeps whatever colour the reused row already had; a string
-            // Color.parseColor cannot read throws and lands in the catch.
+            // Color.parseColor cannot read is printed and also keeps that colour.
             if(!TextUtils.isEmpty(item.getColor())){
-                title.setTextColor(Color.parseColor(item.getColor()));
+                try {
+                    title.setTextColor(Color.parseColor(item.getColor()));
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
 
             layout.setOnClickListener(new View.OnClickListener() {
