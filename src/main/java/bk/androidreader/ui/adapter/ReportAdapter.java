@@ -68,11 +68,13 @@ public class ReportAdapter extends BaseBKAdapter<BKUserReport.Data.List> {
 
         }
         holder.setText(R.id.txt_report, (s.toString()));
-        // With an empty result the field is left as is, so a reused row can still show the
+        // With an empty result the field is cleared, so a reused row does not show the
         // previous report's result.
         if (!TextUtils.isEmpty(item.getOpresult())) {
             holder.setText(R.id.txt_report_result, (item.getOpresult()));
 
+        } else {
+            holder.setText(R.id.txt_report_result, "");
         }
         holder.getView(R.id.btn_new_deal).setOnClickListener(new View.OnClickListener() {
             @Override
