@@ -204,9 +204,9 @@ public class SecondForumAdapter extends BaseAdapter implements PinnedHeaderAdapt
         if (position < 0) return 0;
         // State 2 is chosen only for a forum row followed directly by a section row. For example,
         // with sections at 0 and 4, position 3 yields 2 and positions 0 to 2 yield 1.
-        BKForums.Data.Lists.Subforums mForums = (BKForums.Data.Lists.Subforums) getItem(position);
-        BKForums.Data.Lists.Subforums nextForums = (BKForums.Data.Lists.Subforums) getItem(position + 1);
-        boolean isSection = mForums.isSection;
+        BKForums.Data.Lists.Subforums mForums = getItem(position) instanceof BKForums.Data.Lists.Subforums ? (BKForums.Data.Lists.Subforums) getItem(position) : null;
+        BKForums.Data.Lists.Subforums nextForums = getItem(position + 1) instanceof BKForums.Data.Lists.Subforums ? (BKForums.Data.Lists.Subforums) getItem(position + 1) : null;
+        boolean isSection = mForums != null && mForums.isSection;
         boolean isNextSection = nextForums != null && nextForums.isSection;
         if (!isSection && isNextSection)
             return 2;
@@ -217,7 +217,7 @@ public class SecondForumAdapter extends BaseAdapter implements PinnedHeaderAdapt
     public void configurePinnedHeader(View headerView, int position, int alpha) {
         // Writes the row's sectionStr into the header's item_forums_text, the same TextView id
         // that header rows use in getView.
-        BKForums.Data.Lists.Subforums mForums = (BKForums.Data.Lists.Subforums) getItem(position);
+        BKForums.Data.Lists.Subforums mForums = getItem(position) instanceof BKForums.Data.Lists.Subforums ? (BKForums.Data.Lists.Subforums) getItem(position) : null;
         if (mForums != null) {
             TextView textView = (TextView) headerView.findViewById(R.id.item_forums_text);
             textView.setText(mForums.sectionStr);
