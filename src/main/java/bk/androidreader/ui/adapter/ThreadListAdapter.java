@@ -11,6 +11,7 @@ package bk.androidreader.ui.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -137,6 +138,7 @@ public class ThreadListAdapter extends BaseAdapter {
                     viewHolder.item_relative_main = (LinearLayout) convertView.findViewById(R.id.item_relative_main);
                     viewHolder.top_line = convertView.findViewById(R.id.top_line);
                     viewHolder.title = (TextView) convertView.findViewById(R.id.inc_item_bkthread_title);
+                    viewHolder.titleColors = viewHolder.title.getTextColors();
                     viewHolder.num = (TextView) convertView.findViewById(R.id.inc_item_bkthread_num);
                     viewHolder.time = (TextView) convertView.findViewById(R.id.inc_item_bkthread_time);
                     viewHolder.lastReply = (TextView) convertView.findViewById(R.id.inc_item_bkthread_last_reply);
@@ -191,6 +193,8 @@ public class ThreadListAdapter extends BaseAdapter {
                     } else {
                         viewHolder.top_line.setVisibility(View.GONE);
                     }
+                } else {
+                    viewHolder.top_line.setVisibility(View.GONE);
                 }
 
                 Context context = convertView.getContext();
@@ -211,7 +215,7 @@ public class ThreadListAdapter extends BaseAdapter {
 
                 // The hot badge needs a digits-only heats value of at least 200; for example,
                 // "199" adds nothing and "200" adds it.
-                if (TextUtils.isDigitsOnly(lists.getHeats())) {
+                if (!TextUtils.isEmpty(lists.getHeats()) && TextUtils.isDigitsOnly(lists.getHeats())) {
                     if (Integer.parseInt(lists.getHeats()) >= 200) {
                         viewHolder.title.append(BKFaceUtils.addTopIcon(context,
                                 R.layout.view_agreement_bg, context.getString(R.string.thread_icon_hot),
@@ -239,11 +243,13 @@ public class ThreadListAdapter extends BaseAdapter {
 
                 viewHolder.title.append(lists.getSubject());
 
-                // An empty colour leaves the TextView's current colour. Any other value goes
+                // An empty colour restores the layout's title colour. Any other value goes
                 // through Color.parseColor, which throws IllegalArgumentException for a format it
                 // does not recognise.
                 if (!"".equals(lists.getColor())) {
                     viewHolder.title.setTextColor(Color.parseColor(lists.getColor()));
+                } else {
+                    viewHolder.title.setTextColor(viewHolder.titleColors);
                 }
                 break;
             }
@@ -261,6 +267,7 @@ public class ThreadListAdapter extends BaseAdapter {
         TextView lastReply;
         TextView userName;
         View top_line;
+        ColorStateList titleColors;
     }
 
     public void onDestroy() {
