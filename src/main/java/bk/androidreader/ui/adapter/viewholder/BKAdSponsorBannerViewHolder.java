@@ -32,9 +32,8 @@ public class BKAdSponsorBannerViewHolder extends BKAdBannerViewHolder {
 	protected AdView getAdView(@NonNull Context context) {
 		AdView row = super.getAdView(context);
 
-            // The listener set here is empty, and the one stored by setAdListener is not applied
-            // to it.
-            row.setAdListener(new AdListener() {
+            // The listener stored by setAdListener is applied here; an empty one is used when none is set.
+            row.setAdListener(mAdListener != null ? mAdListener : new AdListener() {
 
             });
 
