@@ -264,6 +264,7 @@ public abstract class AdBannerBaseFragment<T> extends BaseFragment<T> {
     public void onDestroyView() {
         // The banner is destroyed before the view goes away, while the field still points at it.
         destroyAd();
+        expandableBannerView = null;
         super.onDestroyView();
     }
 
