@@ -229,6 +229,8 @@ public class ChannelChildFragment extends AdBannerBaseFragment implements GetCha
             getRecycleData(page);
         } else {
             ll_error.setVisibility(View.VISIBLE);
+            refresh_view.refreshFinish(1);
+            isLoading = false;
         }
     }
 
