@@ -62,6 +62,8 @@ public class FavoriteThreadFragment extends AdBannerBaseFragment implements GetF
 
     private ArrayList<BKFavorite.Data> mThreadDataList = new ArrayList<>();
 
+    private boolean mSkipAutoRefreshOnResume = false;
+
     private void getFavThread() {
         mGetFavThreadPresenter.getFavoriteThread(threadPage);
     }
@@ -181,6 +183,7 @@ public class FavoriteThreadFragment extends AdBannerBaseFragment implements GetF
 
         // The first page is requested as soon as the presenters exist, before the views are set
         // up.
+        mSkipAutoRefreshOnResume = true;
         mGetFavThreadPresenter.getFavoriteThread(threadPage);
     }
 
@@ -250,14 +253,14 @@ public class FavoriteThreadFragment extends AdBannerBaseFragment implements GetF
             // the request.
             refresh_view.refreshFinish(0);
             refresh_view.loadmoreFinish(0);
-            // On page 1 the list is cleared even when data comes back null, so a failed reload
-            // leaves the list empty.
-            if (threadPage == 1) {
-                mThreadDataList.clear();
-            }
+            // On page 1 the list is cleared only when data comes back, so a failed reload
+            // keeps the current list.
             if (data == null) {
                 CustomToast.makeText(getString(R.string.server_error));
                 return;
+            }
+            if (threadPage == 1) {
+                mThreadDataList.clear();
             }
             mThreadDataList.addAll(data);
             getMyFavoriteThreadAdapter().notifyDataSetChanged();
@@ -289,8 +292,11 @@ public class FavoriteThreadFragment extends AdBannerBaseFragment implements GetF
     @Override
     public void onResume() {
         super.onResume();
-        // An empty list triggers a refresh each time the fragment resumes.
-        if (getMyFavoriteThreadAdapter().isEmpty()) {
+        // An empty list triggers a refresh each time the fragment resumes, except the first
+        // resume after initData, which has already requested page 1.
+        if (mSkipAutoRefreshOnResume) {
+            mSkipAutoRefreshOnResume = false;
+        } else if (getMyFavoriteThreadAdapter().isEmpty()) {
             refresh_view.autoRefresh();
         }
 
