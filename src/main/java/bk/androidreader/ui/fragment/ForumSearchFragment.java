@@ -386,6 +386,9 @@ public class ForumSearchFragment extends AdBannerBaseFragment implements SearchT
     private void removeExistingSponsorBanner() {
         if (searchFixedAd != null) {
             searchFixedAd.setVisibility(View.GONE);
+            if (searchFixedAd.getParent() instanceof ViewGroup) {
+                ((ViewGroup) searchFixedAd.getParent()).removeView(searchFixedAd);
+            }
             searchFixedAd.destroy();
         }
     }
