@@ -336,7 +336,7 @@ public class ForumsFragment extends AdBannerBaseFragment implements GetAllForumP
                         if (i == 0 || firstVisibleItem == 0) {
 
                             // This skips i + 1 past the end. As a result, the last section is
-                            // matched only through the backward test of the final iteration.
+                            // matched only through the open-ended test of the final iteration.
                             if ((i + 1) > getSecondForumAdapter().intList.size() - 1) {
                                 continue;
                             }
@@ -349,6 +349,10 @@ public class ForumsFragment extends AdBannerBaseFragment implements GetAllForumP
                             if (firstVisibleItem >= getSecondForumAdapter().intList.get(i - 1)
                                     && firstVisibleItem < getSecondForumAdapter().intList.get(i)) {
                                 two_j = i - 1;
+                            }
+                            if (i == getSecondForumAdapter().intList.size() - 1
+                                    && firstVisibleItem >= getSecondForumAdapter().intList.get(i)) {
+                                two_j = i;
                             }
                         }
                     }
@@ -428,6 +432,8 @@ public class ForumsFragment extends AdBannerBaseFragment implements GetAllForumP
                 ll_container.setVisibility(View.GONE);
                 text_msg.setVisibility(View.VISIBLE);
                 text_msg.setText(msg);
+            } else {
+                ll_container.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
