@@ -347,8 +347,8 @@ public class HomeContentFragment extends AdBannerBaseFragment implements HomeLat
 
     private void loadMore() {
         if (mHomeLatestPresenter != null) {
-            // The page number goes up before the request and is not rolled back if it fails, so a
-            // failed page 3 is followed by a request for page 4.
+            // The page number goes up before the request and is rolled back in onLoadMoreFailed,
+            // so a failed page 3 is requested again on the next pull.
             mHomeLatestPresenter.loadMore(++page);
         }
         FirebaseManager.getInstance().sendHomeLoadMoreEvent(mChannelName, page);
@@ -400,6 +400,9 @@ public class HomeContentFragment extends AdBannerBaseFragment implements HomeLat
 
     @Override
     public void onLoadMoreFailed(@Nullable String message) {
+        if (page > 1) {
+            page--;
+        }
         try {
             refresh_view.loadmoreFinish(1);
             CustomToast.makeText(message);
