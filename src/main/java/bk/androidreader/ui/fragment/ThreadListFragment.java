@@ -1201,6 +1201,7 @@ public class ThreadListFragment extends AdBannerBaseFragment implements ThreadLi
         }
         hideLoadGif();
         if (isNeedRefresh) {
+            isNeedRefresh = false;
             all_refresh_view.autoRefresh();
         }
     }
