@@ -149,6 +149,8 @@ public class UserCenterFragment extends AdBannerBaseFragment implements GetUserI
 
     private Uri outputUri;
 
+    private File avatarTmpFile;
+
     private boolean isFirst = true;
 
     private CameraHelper getCameraHelper() {
@@ -511,9 +513,9 @@ public class UserCenterFragment extends AdBannerBaseFragment implements GetUserI
             // CameraHelper that built the intent, not from the result Intent.
             case 120:
                 if (resultCode == Activity.RESULT_OK) {
-                    // This reads the field directly; it is set because photoForCamera() created it
-                    // through getCameraHelper() before this code is sent.
-                    Uri uri = mCameraHelper.getUri();
+                    // This goes through getCameraHelper(), so a helper lost with the process is
+                    // recreated instead of being read as null.
+                    Uri uri = getCameraHelper().getUri();
                     if (uri != null) {
                         getCropImageHelper().processAvatarCrop(uri, UserCenterFragment.this);
                     }
@@ -540,10 +542,11 @@ public class UserCenterFragment extends AdBannerBaseFragment implements GetUserI
                             // cache dir, named by the current time in milliseconds. This gives the
                             // upload presenter a real File rather than a content Uri.
                             File tmpFile = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".jpg", activity.getCacheDir());
+                            avatarTmpFile = tmpFile;
                             File file = BKFileUtils.copyUriContent(activity, resultUri, tmpFile);
                             if (file != null) {
-                                // deleteOnExit only deletes when the VM exits normally. Until then
-                                // the copy remains in the cache dir.
+                                // deleteOnExit only deletes when the VM exits normally. The copy
+                                // is also deleted once the upload reports back.
                                 file.deleteOnExit();
                             }
                             // updateAvatar is reached even when the copy returned null. Any
@@ -624,6 +627,7 @@ public class UserCenterFragment extends AdBannerBaseFragment implements GetUserI
 
     @Override
     public void onUpdateAvatarFailed(String error) {
+        deleteAvatarTmpFile();
         CustomToast.makeText(error);
     }
 
@@ -633,6 +637,7 @@ public class UserCenterFragment extends AdBannerBaseFragment implements GetUserI
      */
     @Override
     public void onUpdateAvatarSuccess(String msg) {
+        deleteAvatarTmpFile();
         Completable completable = Completable
                 .create(emitter -> {
                     try {
@@ -680,6 +685,13 @@ public class UserCenterFragment extends AdBannerBaseFragment implements GetUserI
                     }
 
                 });
+    }
+
+    private void deleteAvatarTmpFile() {
+        if (avatarTmpFile != null) {
+            avatarTmpFile.delete();
+            avatarTmpFile = null;
+        }
     }
 
     @Override
