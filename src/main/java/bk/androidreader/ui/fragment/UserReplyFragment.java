@@ -162,6 +162,7 @@ public class UserReplyFragment extends AdBannerBaseFragment implements GetReplyP
             // refresh leaves an empty list with an error toast.
             if (threadPage == 1) {
                 mReplyDataList.clear();
+                getMyReplyAdapter().notifyDataSetChanged();
             }
             if (dataList == null) {
                 CustomToast.makeText(getString(R.string.server_error));
