@@ -185,11 +185,12 @@ public class UserTopicFragment extends AdBannerBaseFragment implements GetTopicP
             refresh_view.loadmoreFinish(0);
 
             // The list is cleared before the null check. A null result on page 1 therefore empties
-            // the list without notifying the adapter.
+            // the list, and the adapter is notified of it.
             if (threadPage == 1) {
                 mTopicData.clear();
             }
             if (result == null) {
+                getMyTopicAdapter().notifyDataSetChanged();
                 CustomToast.makeText(getString(R.string.server_error));
                 return;
             }
