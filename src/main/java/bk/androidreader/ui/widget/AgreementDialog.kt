@@ -23,9 +23,11 @@ import bk.androidreader.ui.activity.browser.BKAgentBrowserActivity
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
+import butterknife.Unbinder
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -45,6 +47,9 @@ class AgreementDialog : AppCompatDialogFragment() {
 
     @BindView(R.id.sv_root)
     lateinit var scrollView: NestedScrollView
+
+    private var unbinder: Unbinder? = null
+    private val disposables = CompositeDisposable()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The no-title style must be set in onCreate, before the dialog window is built.
@@ -57,7 +62,7 @@ class AgreementDialog : AppCompatDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val view = inflater.inflate(R.layout.fragment_agreement, container)
-        ButterKnife.bind(this, view)
+        unbinder = ButterKnife.bind(this, view)
         return view
     }
 
@@ -67,7 +72,7 @@ class AgreementDialog : AppCompatDialogFragment() {
         isCancelable = false
         // Re-evaluates the accept button on every scroll position change.
         scrollView.setOnScrollChangeListener { _: NestedScrollView?, _: Int, _: Int, _: Int, _: Int -> checkIfScrolledBottom() }
-        AgreementManager.getAgreementForPopup()
+        disposables.add(AgreementManager.getAgreementForPopup()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer { popupAgreementModel: StartAppBean.Data.AgreementModel.PopupAgreementModel ->
@@ -91,7 +96,7 @@ class AgreementDialog : AppCompatDialogFragment() {
                 // If the agreement cannot be loaded, the dialog closes instead of blocking the
                 // user.
                 dismiss()
-            })
+            }))
     }
 
     // Accept button is enabled only once the content has been scrolled to the bottom
@@ -111,6 +116,9 @@ class AgreementDialog : AppCompatDialogFragment() {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
+        unbinder?.unbind()
+        unbinder = null
         super.onDestroyView()
     }
 
@@ -147,7 +155,7 @@ class AgreementDialog : AppCompatDialogFragment() {
         // Completable.
         var agreementVersion: String? = null
         val agreementManager = StartAppManager.getInstance()
-        agreementManager.latestAgreement
+        disposables.add(agreementManager.latestAgreement
             .flatMapCompletable { agreementModel: StartAppBean.Data.AgreementModel ->
                 val popupAgreementModel = agreementModel.popup
                 val submitUrl = popupAgreementModel?.submitUrl
@@ -195,6 +203,6 @@ class AgreementDialog : AppCompatDialogFragment() {
             }, Consumer { throwable: Throwable ->
                 throwable.printStackTrace()
                 dismiss()
-            })
+            }))
     }
 }
