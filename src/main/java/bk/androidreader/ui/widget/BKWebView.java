@@ -73,8 +73,8 @@ public class BKWebView extends WebView {
         getSettings().setLoadWithOverviewMode(true);
         setHorizontalScrollBarEnabled(false);//水平不显示小方块
         setVerticalScrollBarEnabled(false); //垂直不显示小方块
-        // Lets HTTPS pages load HTTP subresources.
-        getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Lets HTTPS pages load passive HTTP subresources such as images, but not scripts.
+        getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         setLayerType(View.LAYER_TYPE_HARDWARE, null);//硬件加速
 
     }
