@@ -268,10 +268,10 @@ public class ChoosePageKeyboard{
                 case R.id.btn_sure:
                     if (cb != null) {
                         try {
-                            // Empty input and pages above size are rejected. With size 12, "15"
-                            // shows the error and "12" is accepted. Text that int cannot hold
+                            // Empty input, pages below 1 and pages above size are rejected. With
+                            // size 12, "15" shows the error and "12" is accepted. Text that int cannot hold
                             // makes parseInt throw, and the catch shows the same toast.
-                            if (null == contentEdit || "".equals(contentEdit) || size < Integer.parseInt(contentEdit.trim())) {
+                            if (null == contentEdit || "".equals(contentEdit) || size < Integer.parseInt(contentEdit.trim()) || Integer.parseInt(contentEdit.trim()) < 1) {
                                 Toast.makeText(context, "頁碼輸入錯誤，請重新輸入", 1).show();
                             } else {
                                 // choose runs before dismiss, because dismiss clears the text and
