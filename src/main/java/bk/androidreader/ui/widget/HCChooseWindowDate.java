@@ -273,6 +273,9 @@ public class HCChooseWindowDate {
             @Override
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 mNewValue1 = newValue;
+                if (mNewValue2 == 1) {
+                    wheelAdapterDate.refresh(Integer.parseInt(yearLists.get(newValue).getKey()), mNewValue2 + 1);
+                }
             }
         });
 
@@ -328,6 +331,7 @@ public class HCChooseWindowDate {
 
         wheelView_three.setVisibleItems(visibleItems);
         wheelAdapterDate = new WheelAdapterDate();
+        wheelAdapterDate.refresh(year, mouth);
         wheelView_three.setViewAdapter(wheelAdapterDate);
         wheelView_three.setCurrentItem(mNewValue3); // 设置当前时间
         wheelView_three.addScrollingListener(new OnWheelScrollListener() {
@@ -445,7 +449,7 @@ public class HCChooseWindowDate {
         private int size;
 
         /**
-         * Starts at 31 days regardless of today's month, until the month wheel first changes.
+         * Starts at 31 days; initWheelView then sizes it to today's month.
          */
         public WheelAdapterDate() {
             size = dateLists.size();
@@ -491,8 +495,8 @@ public class HCChooseWindowDate {
 
         /**
          * Only the visible count changes; dateLists always holds 1 to 31, so shrinking to 28
-         * simply hides the tail. Changing the year while February is selected does not call this,
-         * so the day count follows the year only when the month wheel moves.
+         * simply hides the tail. Changing the year while February is selected also calls this,
+         * so the day count follows the year as well as the month.
          */
         public void refresh(int year, int mouth) {
             if (mouth == 2) {
