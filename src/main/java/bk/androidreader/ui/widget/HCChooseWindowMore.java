@@ -87,24 +87,24 @@ public class HCChooseWindowMore
 		this.title = title;
 		this.cb = cb;
 		this.lists = new ArrayList<List<WheelDataResources>>();
-		// Lists are packed in order, so if only two and three are given, two is shown on wheel one
-		// and three on wheel two, and isShowThree is set while a third list never exists.
+		// Each list keeps its own position, so a null list leaves its wheel hidden and the others
+		// stay on their own wheels.
 		isShowOne = false;
 		isShowTwo = false;
 		isShowThree = false;
+		this.lists.add(one);
 		if (one != null)
 		{
-			this.lists.add(one);
 			isShowOne = true;
 		}
+		this.lists.add(two);
 		if (two != null)
 		{
-			this.lists.add(two);
 			isShowTwo = true;
 		}
+		this.lists.add(three);
 		if (three != null)
 		{
-			this.lists.add(three);
 			isShowThree = true;
 		}
 		initView();
@@ -644,9 +644,8 @@ public class HCChooseWindowMore
 	public void setCurrentItem(int index) {
 		// Index is 1-based, so the bound check uses <= size and the wheel receives index - 1; an
 		// index of 0 or below is not clamped here and reaches the wheel as a negative position.
-		// lists.get(2) throws when fewer than three lists were given, even though the null check
-		// on the wheel passes because the view comes from the layout.
-		if (wheelView_three != null && index <= lists.get(2).size()) {
+		// The wheel is only moved when a third list was given.
+		if (isShowThree && lists.size() > 2 && wheelView_three != null && index <= lists.get(2).size()) {
 			wheelView_three.setCurrentItem(index - 1);
 		}
 	}
@@ -659,7 +658,7 @@ public class HCChooseWindowMore
 			index = 1;
 		// Values of 0 or below were already raised to 1, so this only guards the upper end; for a
 		// list of 4 items, index 4 selects wheel position 3 and index 5 is ignored.
-		if (wheelView_one != null && index <= lists.get(0).size()) {
+		if (isShowOne && wheelView_one != null && index <= lists.get(0).size()) {
 			wheelView_one.setCurrentItem(index - 1);
 		}
 	}
@@ -668,9 +667,9 @@ public class HCChooseWindowMore
 	 * @param index - 1-based item position
 	 * **/
 	public void setCurrentItemTwo(int index){
-		// Same 1-based rule as the third wheel, with no lower clamp; lists.get(1) throws when only
-		// one list was supplied.
-		if (wheelView_two != null && index <= lists.get(1).size()) {
+		// Same 1-based rule as the third wheel, with no lower clamp; the wheel is only moved when
+		// a second list was given.
+		if (isShowTwo && lists.size() > 1 && wheelView_two != null && index <= lists.get(1).size()) {
 			wheelView_two.setCurrentItem(index - 1);
 		}
 	}
@@ -686,9 +685,11 @@ public class HCChooseWindowMore
 	 * */
 	public void setVisibleItems(int count)
 	{
-		// visibleItems is read only while the wheels are built in the constructor, so calling this
-		// after construction does not change wheels already shown.
+		// visibleItems is stored and also applied to the wheels already built in the constructor.
 		visibleItems = count;
+		if (wheelView_one != null) wheelView_one.setVisibleItems(count);
+		if (wheelView_two != null) wheelView_two.setVisibleItems(count);
+		if (wheelView_three != null) wheelView_three.setVisibleItems(count);
 	}
 	/**
 	 * 显示
