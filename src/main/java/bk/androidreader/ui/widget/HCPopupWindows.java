@@ -199,9 +199,8 @@ public class HCPopupWindows extends PopupWindow {
 			}else {
 			    items_popup.addView(getButton(entry.getValue(),entry.getKey(),0f));
 			}
-		    // With two or more items this condition is always true, so a divider follows every
-		    // button, including the last.
-		    if(i!=0||i!=itemNum-1){
+		    // A divider follows every button except the last.
+		    if(i!=itemNum-1){
 		    	items_popup.addView(getSpanView());
 		    }
 		    i++;
