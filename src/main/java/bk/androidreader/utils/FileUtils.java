@@ -100,10 +100,20 @@ public class FileUtils {
 			if (in == null) {
 				return null;
 			}
-			File copy = new File(context.getCacheDir(), "pick_" + System.currentTimeMillis() + "." + getFileTypeOf(readAll(in)));
-			in.close();
+			File copy;
+			try {
+				copy = new File(context.getCacheDir(), "pick_" + System.currentTimeMillis() + "." + getFileTypeOf(readAll(in)));
+			} finally {
+				in.close();
+			}
 			in = context.getContentResolver().openInputStream(uri);
-			FileOutputStream out = new FileOutputStream(copy);
+			FileOutputStream out;
+			try {
+				out = new FileOutputStream(copy);
+			} catch (IOException e) {
+				in.close();
+				throw e;
+			}
 			try {
 				byte[] buffer = new byte[8192];
 				int n;
