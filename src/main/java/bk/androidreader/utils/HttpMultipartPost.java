@@ -163,6 +163,8 @@ public class HttpMultipartPost extends AsyncTask<HttpResponse, Integer, String> 
 
 		} catch (IOException e) {
 			serverResponse = "{\"statu\":-2,\"msg\":\"post failed!\",\"error\":\"post failed!\"}";
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return serverResponse;
