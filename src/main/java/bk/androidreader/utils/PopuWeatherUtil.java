@@ -154,7 +154,10 @@ public class PopuWeatherUtil {
 					Log.e("ssss", "eeeeeeeeeeeeeeeeeeeeeeeeeeeeee");
 				}
 
-				weather_webview.startAnimation(setAnimation(weatherInfo, true));
+				Animation enterAnimation = setAnimation(weatherInfo, true);
+				if (enterAnimation != null) {
+					weather_webview.startAnimation(enterAnimation);
+				}
 
 				if (weatherInfo.getWidthHeight() != null
 						&& !"".equals(weatherInfo.getWidthHeight())) {
@@ -201,8 +204,9 @@ public class PopuWeatherUtil {
 					}
 				} else {
 					// The enter animation runs here a second time after the call above.
-					weather_webview.startAnimation(setAnimation(weatherInfo,
-							true));
+					if (enterAnimation != null) {
+						weather_webview.startAnimation(enterAnimation);
+					}
 					popu.setWidth(ViewGroup.LayoutParams.FILL_PARENT);
 					popu.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 				}
@@ -224,10 +228,10 @@ public class PopuWeatherUtil {
 				mAnimation = new TranslateAnimation(-150.0f, 0.0f, 0.0f, 0.0f);
 				if (weatherInfo.getStarTime() != null
 						&& !weatherInfo.getStarTime().equals("")) {
-					// The cast to long applies before the multiply, so fractions are dropped. For
-					// example "2.5" gives 2 * 1000 = 2000 ms.
-					mAnimation.setDuration((long) Double
-							.parseDouble(weatherInfo.getStarTime()) * 1000);
+					// The multiply applies before the cast to long, so fractions are kept. For
+					// example "2.5" gives 2.5 * 1000 = 2500 ms.
+					mAnimation.setDuration((long) (Double
+							.parseDouble(weatherInfo.getStarTime()) * 1000));
 				} else {
 					// Without a configured time the animation lasts 3600 ms.
 					mAnimation.setDuration(3600);
@@ -236,8 +240,8 @@ public class PopuWeatherUtil {
 				mAnimation = new TranslateAnimation(0.0f, -150.0f, 0.0f, 0.0f);
 				if (weatherInfo.getEndTime() != null
 						&& !weatherInfo.getEndTime().equals("")) {
-					mAnimation.setDuration((long) Double
-							.parseDouble(weatherInfo.getEndTime()) * 1000);
+					mAnimation.setDuration((long) (Double
+							.parseDouble(weatherInfo.getEndTime()) * 1000));
 				} else {
 					mAnimation.setDuration(3600);
 				}
@@ -247,8 +251,8 @@ public class PopuWeatherUtil {
 				mAnimation = new TranslateAnimation(0.0f, 150.0f, 0.0f, 0.0f);
 				if (weatherInfo.getStarTime() != null
 						&& !weatherInfo.getStarTime().equals("")) {
-					mAnimation.setDuration((long) Double
-							.parseDouble(weatherInfo.getStarTime()) * 1000);
+					mAnimation.setDuration((long) (Double
+							.parseDouble(weatherInfo.getStarTime()) * 1000));
 				} else {
 					mAnimation.setDuration(3600);
 				}
@@ -256,8 +260,8 @@ public class PopuWeatherUtil {
 				mAnimation = new TranslateAnimation(150.0f, 0.0f, 0.0f, 0.0f);
 				if (weatherInfo.getEndTime() != null
 						&& !weatherInfo.getEndTime().equals("")) {
-					mAnimation.setDuration((long) Double
-							.parseDouble(weatherInfo.getEndTime()) * 1000);
+					mAnimation.setDuration((long) (Double
+							.parseDouble(weatherInfo.getEndTime()) * 1000));
 				} else {
 					mAnimation.setDuration(3600);
 				}
@@ -267,8 +271,8 @@ public class PopuWeatherUtil {
 				mAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, 0.0f);
 				if (weatherInfo.getStarTime() != null
 						&& !weatherInfo.getStarTime().equals("")) {
-					mAnimation.setDuration((long) Double
-							.parseDouble(weatherInfo.getStarTime()) * 1000);
+					mAnimation.setDuration((long) (Double
+							.parseDouble(weatherInfo.getStarTime()) * 1000));
 				} else {
 					mAnimation.setDuration(3600);
 				}
@@ -276,8 +280,8 @@ public class PopuWeatherUtil {
 				mAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, 0.0f);
 				if (weatherInfo.getEndTime() != null
 						&& !weatherInfo.getEndTime().equals("")) {
-					mAnimation.setDuration((long) Double
-							.parseDouble(weatherInfo.getEndTime()) * 1000);
+					mAnimation.setDuration((long) (Double
+							.parseDouble(weatherInfo.getEndTime()) * 1000));
 				} else {
 					mAnimation.setDuration(3600);
 				}
@@ -287,8 +291,8 @@ public class PopuWeatherUtil {
 				mAnimation = new TranslateAnimation(0.0f, 0.0f, -150.0f, 0.0f);
 				if (weatherInfo.getStarTime() != null
 						&& !weatherInfo.getStarTime().equals("")) {
-					mAnimation.setDuration((long) Double
-							.parseDouble(weatherInfo.getStarTime()) * 1000);
+					mAnimation.setDuration((long) (Double
+							.parseDouble(weatherInfo.getStarTime()) * 1000));
 				} else {
 					mAnimation.setDuration(3600);
 				}
@@ -296,8 +300,8 @@ public class PopuWeatherUtil {
 				mAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, -150.0f);
 				if (weatherInfo.getEndTime() != null
 						&& !weatherInfo.getEndTime().equals("")) {
-					mAnimation.setDuration((long) Double
-							.parseDouble(weatherInfo.getEndTime()) * 1000);
+					mAnimation.setDuration((long) (Double
+							.parseDouble(weatherInfo.getEndTime()) * 1000));
 				} else {
 					mAnimation.setDuration(3600);
 				}
@@ -307,17 +311,17 @@ public class PopuWeatherUtil {
 				mAnimation = new TranslateAnimation(0.0f, 0.0f, 150.0f, 0.0f);
 				if (weatherInfo.getStarTime() != null
 						&& !weatherInfo.getStarTime().equals("")) {
-					mAnimation.setDuration((long) Double
-							.parseDouble(weatherInfo.getStarTime()) * 1000);
+					mAnimation.setDuration((long) (Double
+							.parseDouble(weatherInfo.getStarTime()) * 1000));
 				} else {
 					mAnimation.setDuration(3600);
 				}
 			} else {
-				mAnimation = new TranslateAnimation(0.0f, 0.0f, -10.0f, 0.0f);
+				mAnimation = new TranslateAnimation(0.0f, 0.0f, 0.0f, 150.0f);
 				if (weatherInfo.getEndTime() != null
 						&& !weatherInfo.getEndTime().equals("")) {
-					mAnimation.setDuration((long) Double
-							.parseDouble(weatherInfo.getEndTime()) * 1000);
+					mAnimation.setDuration((long) (Double
+							.parseDouble(weatherInfo.getEndTime()) * 1000));
 				} else {
 					mAnimation.setDuration(3600);
 				}
@@ -510,8 +514,8 @@ public class PopuWeatherUtil {
 							if (popu == null) {
 								return true;
 							}
-							// If the stored size cannot be parsed, the popup reference is dropped
-							// when showing and the link is still consumed.
+							// If the stored size cannot be parsed, the popup is dismissed and its
+							// reference dropped when showing, and the link is still consumed.
 							try {
 								popu.update(0, 0, Integer
 										.parseInt(widthHeight[0]), Integer
@@ -520,6 +524,7 @@ public class PopuWeatherUtil {
 
 								e1.printStackTrace();
 								if (popu != null && popu.isShowing()) {
+									popu.dismiss();
 									popu = null;
 								}
 								return true;
