@@ -168,7 +168,7 @@ public class StringUtils {
 		StringBuilder strBuilder = new StringBuilder();
 		String line = "";
 		while ((line = bufferedReader.readLine()) != null) {
-			strBuilder.append(new String(line.getBytes(), "UTF-8"));
+			strBuilder.append(new String(line.getBytes(), "UTF-8")).append('\n');
 		}
 		return strBuilder.toString();
 	}
