@@ -97,6 +97,11 @@ public class ViewFlow extends ViewGroup {
 		}
 		if (currentScreen >= count) {
 			currentScreen = Math.max(0, count - 1);
+			scroller.forceFinished(true);
+			scrollTo(currentScreen * getWidth(), 0);
+			if (indicator != null) {
+				indicator.onSwitched(getChildAt(currentScreen), currentScreen);
+			}
 		}
 		requestLayout();
 		invalidate();
