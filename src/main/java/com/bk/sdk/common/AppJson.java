@@ -151,8 +151,8 @@ public final class AppJson {
 								// When the class declares nested classes, each array element is
 								// parsed into the nested class whose simple name equals the
 								// capitalized field name, e.g. field "item" uses nested class
-								// "Item". If no name matches, list stays null and null is passed
-								// to the setter.
+								// "Item". If no name matches, the raw JSON values are stored as
+								// they are.
 								if (classes.length > 0) {
 									for (Class sub : classes) {
 										if (fieldName.equals(sub.getSimpleName())) {
@@ -162,9 +162,10 @@ public final class AppJson {
 											}
 										}
 									}
-								} else {
-									// With no nested classes, the raw JSON values are stored as
-									// they are.
+								}
+								if (list == null) {
+									// With no matching nested class, the raw JSON values are stored
+									// as they are.
 									list = new ArrayList<Object>();
 									for (int j = 0; j < array.length(); j++) {
 										list.add(array.get(j));
@@ -258,14 +259,19 @@ public final class AppJson {
 
 				try {
 					if (value != null) {
-						// Only a runtime ArrayList matches here, and each element is serialized as
-						// an object through parse(T).
+						// Only a runtime ArrayList matches here; strings, numbers and booleans are
+						// written as values, other elements as objects through parse(T).
 						if (ArrayList.class.equals(value.getClass()) || List.class.equals(value.getClass())) {
 							ArrayList mdl = (ArrayList)value;
 							if(mdl.size() > 0){
 								JSONArray array = new JSONArray();
 								for(int i=0; i<mdl.size(); i++){
-									array.put(parse(mdl.get(i)));
+									Object item = mdl.get(i);
+									if (item instanceof String || item instanceof Number || item instanceof Boolean) {
+										array.put(item);
+									} else {
+										array.put(parse(item));
+									}
 								}
 								jsonObject.put(fieldName, array);
 							}else{
