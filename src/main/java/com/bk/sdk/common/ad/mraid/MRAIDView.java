@@ -361,6 +361,8 @@ public class MRAIDView extends RelativeLayout implements BaseWebView {
         }
         boolean firstLoad = webViewState == WebViewState.LOADING;
         if (url != null) {
+            isPageFinished = false;
+            isMraidJsInjected = false;
             webView.loadUrl(url);
         }
         restoreInPlace();

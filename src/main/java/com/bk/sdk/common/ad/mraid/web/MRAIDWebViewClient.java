@@ -69,6 +69,11 @@ public class MRAIDWebViewClient extends WebViewClient {
             if (viewListener != null) {
                 viewListener.mraidViewLoaded(mraidView);
             }
+        } else if (!mraidView.isPageFinished()) {
+            // a page that expand(url) loaded gets the mraid object, its state and ready
+            mraidView.setPageFinished(true);
+            mraidView.injectJavaScript(view, bridge.fireStateChangeEvent(mraidView.getWebViewState().getValue()));
+            mraidView.injectJavaScript(view, bridge.fireReadyEvent());
         }
     }
 
