@@ -172,14 +172,15 @@ public abstract class BaseAdView implements AdView{
 		close_Params.setMargins(5, 5, 5, 5);
 		
 		// A delay of -1 hides the button for good. A delay of 0 shows it at once, but only when
-		// align is not 0. A positive delay adds it after that many seconds, whatever the align.
+		// align is not 0. A positive delay adds it after that many seconds, again only when align
+		// is not 0.
 		if (delayed == -1) {
 			mCloseButton.setVisibility(View.GONE);
 		}else if (align != 0 && delayed == 0) {
 			Log.e(TAG+"-->\u663e\u793a\u6309\u94ae");
 			mCloseButton.setVisibility(View.VISIBLE);
 			contentView.addView(mCloseButton,close_Params);
-		}else if (delayed > 0) {
+		}else if (align != 0 && delayed > 0) {
 			AdTimer timer = new AdTimer(delayed * 1000l, 1000l, new AdTimerListener() {
 				
 				@Override
