@@ -13,11 +13,10 @@ public class HtmlProcessor {
         StringBuffer buffer = new StringBuffer(html);
 
         String lineSep = System.getProperty("line.separator");
-        // The tag checks are plain, case-sensitive substring tests, but the regexes below ignore
-        // case.
-        boolean hasHtmlMarkup = html.indexOf("<html") != -1;
-        boolean hasHeadMarkup = html.indexOf("<head") != -1;
-        boolean hasBodyMarkup = html.indexOf("<body") != -1;
+        // The tag checks ignore case, like the regexes below.
+        boolean hasHtmlMarkup = Pattern.compile("<html", Pattern.CASE_INSENSITIVE).matcher(html).find();
+        boolean hasHeadMarkup = Pattern.compile("<head\\b", Pattern.CASE_INSENSITIVE).matcher(html).find();
+        boolean hasBodyMarkup = Pattern.compile("<body", Pattern.CASE_INSENSITIVE).matcher(html).find();
 
         // Wraps the whole input, so plain text like "hi" becomes "<html>hi</html>" before the
         // later steps run.
@@ -71,13 +70,12 @@ public class HtmlProcessor {
                 +"*:not(input) {"+" -webkit-touch-callout:none; -webkit-user-select:none; -webkit-text-size-adjust:none; }"
                 +lineSep+"</style>";
 
-        Pattern pattern = Pattern.compile("<head[^>]*>", Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile("<head\\b[^>]*>", Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(buffer);
         int search_idx = 0;
         while (matcher.find(search_idx))
         {
-            // This also matches "<header"-style tags, because the pattern is just "<head" followed
-            // by anything up to ">".
+            // The word boundary after "<head" keeps "<header"-style tags from matching.
             buffer.insert (matcher.end(), lineSep + "<meta name='viewport' content='width=device-width, initial-scale=1.0, minimum-scale=1.0, maximum-scale=1.0, user-scalable=no' />" + lineSep + ua_inject);
             search_idx = matcher.end();
         }
