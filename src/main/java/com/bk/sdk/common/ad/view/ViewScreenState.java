@@ -18,6 +18,7 @@ public class ViewScreenState {
      */
     private Activity activity;
     boolean actionBarHidden;
+    boolean actionBarWasShowing;
     boolean wasFullScreen;
     boolean wasForceNotFullScreen;
     int savedTitleVisibility;
@@ -37,19 +38,21 @@ public class ViewScreenState {
 
     public void forceFullScreen() {
         actionBarHidden = false;
-        // This checks the framework ActionBar, even for an AppCompatActivity. If there is none,
+        // This checks the support ActionBar for an AppCompatActivity. If there is none,
         // the code falls back to hiding the parent of the title view.
         if (Build.VERSION.SDK_INT >= 11){
             if (activity instanceof AppCompatActivity) {
-                ActionBar actionBar = ((AppCompatActivity) activity).getActionBar();
+                androidx.appcompat.app.ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
                 if (actionBar != null) {
                     actionBarHidden = true;
+                    actionBarWasShowing = actionBar.isShowing();
                     actionBar.hide();
                 }
             }else{
                 ActionBar actionBar = activity.getActionBar();
                 if (actionBar != null) {
                     actionBarHidden = true;
+                    actionBarWasShowing = actionBar.isShowing();
                     actionBar.hide();
                 }
             }
@@ -72,21 +75,24 @@ public class ViewScreenState {
         activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
     }
     public void restoreScreenState() {
-        // The action bar is shown again without checking whether it was visible before
-        // forceFullScreen.
+        // The action bar is shown again only if it was visible before forceFullScreen.
         actionBarHidden = false;
         if (Build.VERSION.SDK_INT >= 11) {
             if (activity instanceof AppCompatActivity) {
-                ActionBar actionBar = ((AppCompatActivity) activity).getActionBar();
+                androidx.appcompat.app.ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
                 if (actionBar != null) {
                     actionBarHidden = true;
-                    actionBar.show();
+                    if (actionBarWasShowing) {
+                        actionBar.show();
+                    }
                 }
             }else{
                 ActionBar actionBar = activity.getActionBar();
                 if (actionBar != null) {
                     actionBarHidden = true;
-                    actionBar.show();
+                    if (actionBarWasShowing) {
+                        actionBar.show();
+                    }
                 }
             }
         }
