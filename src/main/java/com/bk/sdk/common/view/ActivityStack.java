@@ -7,6 +7,7 @@ package com.bk.sdk.common.view;
 
 import android.app.Activity;
 
+import java.util.ArrayList;
 import java.util.Stack;
 
 /**
@@ -96,7 +97,7 @@ public final class ActivityStack {
      */
     public void finishActivity(Class<?> cls) {
         try {
-            for (ActivityCommon activity : commonStack) {
+            for (ActivityCommon activity : new ArrayList<>(commonStack)) {
                 if (activity.getClass().equals(cls)) {
                     finishActivity((Activity) activity);
                 }
