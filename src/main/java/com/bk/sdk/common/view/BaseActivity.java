@@ -65,6 +65,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         unRegisterBroadcast();
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         mHandler = null;//避免内存泄露
         activity = null;
         super.onDestroy();
