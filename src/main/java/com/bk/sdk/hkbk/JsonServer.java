@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * 封装json的服务
  */
 public class JsonServer {
-    private static JsonServer jsonServer;
+    private static volatile JsonServer jsonServer;
     private AppJson appJson;
     private final String TAG ="JsonServer";
 
