@@ -204,18 +204,18 @@ class CrazyAdView extends BaseAmazeAdView {
 					// When repeating, wrap back to the first image.
 					currentBanner = 0;
 				}
+				FileInputStream fis = null;
 				try {
 					// Names are file names in this app's private files directory, not paths or
 					// URLs; a missing file is only logged and the index still advances.
-					FileInputStream fis = getContext().openFileInput(mBannerImages[currentBanner]);  
+					fis = getContext().openFileInput(mBannerImages[currentBanner]);  
 					
 					Bitmap bmp = BitmapFactory.decodeStream(fis);
 					
 					Drawable asset = new BitmapDrawable(bmp);
 					
 					mPosterImageView.setImageDrawable(asset);
-					// The stream stays open if decoding throws, since close runs only on success.
-					fis.close();
+					// The stream is closed in finally whether or not decoding succeeds.
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -223,6 +223,14 @@ class CrazyAdView extends BaseAmazeAdView {
 					e.printStackTrace();
 				} catch (OutOfMemoryError e) {
 					e.printStackTrace();
+				} finally {
+					if (fis != null) {
+						try {
+							fis.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				currentBanner++;
 			}
@@ -273,6 +281,7 @@ class CrazyAdView extends BaseAmazeAdView {
 			mCloseBannerTimer.cancel();
 			mCloseBannerTimer = null;
 		}
+		mImageHandler.removeCallbacks(mUpdateImageRunnable);
 
 	}
 }
