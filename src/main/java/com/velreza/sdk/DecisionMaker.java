@@ -89,11 +89,11 @@ public class DecisionMaker{
                 }
                 
                 if (decisionFactor.equals("(")) {
-                    eval.append("(");
+                    eval.append("( ");
                     continue;
                 }
                 if (decisionFactor.equals(")")) {
-                    eval.append(")");
+                    eval.append(") ");
                     continue;
                 }           
             }
@@ -173,7 +173,7 @@ public class DecisionMaker{
                             subString.append(token + " ");
                         }
                     }
-                    output.append(evaluateExpression(subString.toString()));
+                    output.append(evaluateExpression(subString.toString()) + " ");
                     counter++;
                 }
                     
