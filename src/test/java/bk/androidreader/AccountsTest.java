@@ -152,10 +152,15 @@ public class AccountsTest {
 
     /** Ticks the agreement's first option: the mandatory terms of use of the seeded agreement. */
     private static void acceptTerms(RegisterActivity register) {
+        tapOption(register, 0);
+    }
+
+    /** Taps the agreement's option at the given index (0 the terms, 1 the news, ticked at first). */
+    private static void tapOption(RegisterActivity register, int option) {
         BkAgreementView agreement = register.findViewById(R.id.agreementView);
-        for (int i = 0; i < agreement.getChildCount(); i++) {
+        for (int i = 0, seen = 0; i < agreement.getChildCount(); i++) {
             View child = agreement.getChildAt(i);
-            if (child instanceof ViewGroup && ((ViewGroup) child).getChildAt(0) instanceof CheckBox) {
+            if (child instanceof ViewGroup && ((ViewGroup) child).getChildAt(0) instanceof CheckBox && seen++ == option) {
                 ((ViewGroup) child).getChildAt(0).performClick();
                 return;
             }
@@ -167,6 +172,7 @@ public class AccountsTest {
         String name = "newmum" + System.nanoTime() % 100000;
         RegisterActivity register = fillRegister(name, name + "@forum.test", "secret1", "secret1");
         acceptTerms(register);
+        tapOption(register, 1); // unticks the news
         click(register, R.id.usercenter_register_finish);
 
         Intent[] next = new Intent[1];
@@ -174,6 +180,7 @@ public class AccountsTest {
         assertEquals(FBFillDataActivity.class.getName(), next[0].getComponent().getClassName());
         ForumStore.User user = server.store().userByName(name);
         assertEquals(name + "@forum.test", user.email);
+        assertEquals("[agree_terms]", user.agreementOptions.keySet().toString()); // the unticked news is not accepted
         assertEquals("91234567", user.profile.get("mobile"));
         assertEquals(user.uid, server.store().session(BKConfig.getRegisterToken(app)).uid);
 

@@ -17,6 +17,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -151,6 +152,21 @@ public class OldForumTest {
         assertTrue(head.getText().toString().contains(post.message));
         TextView first = list.getAdapter().getView(0, null, list).findViewById(R.id.contents);
         assertTrue(first.getText().toString().contains(post.comments.get(0).message));
+
+        // a post without comments lists only the "no more" row
+        ForumStore.Post bare = null;
+        for (ForumStore.ForumThread thread : TestForum.start().store().threads.values()) {
+            for (ForumStore.Post p : thread.posts) {
+                if (p.comments.isEmpty() && bare == null) {
+                    bare = p;
+                }
+            }
+        }
+        CommentListActivity none = start(CommentListActivity.class, new Intent().setData(Uri.parse("commentlist://" + bare.pid)));
+        ListView empty = none.findViewById(R.id.list_comment);
+        await(() -> empty.getAdapter() != null);
+        View row = empty.getAdapter().getView(0, null, empty);
+        assertEquals(none.getString(R.string.footer_no_more_data), ((TextView) ((ViewGroup) row).getChildAt(0)).getText().toString());
     }
 
     @Test

@@ -411,14 +411,19 @@ public class OldGroupsTest {
 
     @Test
     public void moderatorMovesAThreadToAnotherForum() throws Exception {
-        logInAsModerator();
         ForumStore store = TestForum.start().store();
         ForumStore.ForumThread books = booksThread(store);
         booksFid = books.fid;
-        AdminCPMoveActivity activity = start(AdminCPMoveActivity.class,
-                new Intent().setClassName("bk.androidreader", AdminCPMoveActivity.class.getName())
-                        .putExtra("tid", String.valueOf(books.tid)).putExtra("fid", String.valueOf(books.fid))
-                        .putExtra("title", books.subject));
+        Intent move = new Intent().setClassName("bk.androidreader", AdminCPMoveActivity.class.getName())
+                .putExtra("tid", String.valueOf(books.tid)).putExtra("fid", String.valueOf(books.fid))
+                .putExtra("title", books.subject);
+        // the member is refused the forum list, and the refusal is not kept for the moderator
+        start(AdminCPMoveActivity.class, move);
+        AlertDialog refused = awaitAlert();
+        assertEquals("Only a moderator may do this", message(refused));
+        refused.dismiss();
+        logInAsModerator();
+        AdminCPMoveActivity activity = start(AdminCPMoveActivity.class, move);
         ExpandableListView forums = activity.findViewById(R.id.ex_forumlist);
         long end = System.currentTimeMillis() + 8000;
         while (forums.getExpandableListAdapter() == null && System.currentTimeMillis() < end) {

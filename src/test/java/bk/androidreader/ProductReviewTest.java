@@ -33,6 +33,7 @@ import bk.androidreader.productreview.ProductPopularListActivity;
 import bk.androidreader.productreview.ProductQuotationActivity;
 import bk.androidreader.productreview.ProductRecommendActivity;
 import bk.androidreader.productreview.ProductReviewMainGroupActivity;
+import bk.androidreader.productreview.ProductReviewedActivity;
 import bk.androidreader.productreview.ProductReviewedActivityGroup;
 
 import forumserver.ForumStore;
@@ -171,6 +172,8 @@ public class ProductReviewTest {
         ListView viewed = current(ProductReviewedActivityGroup.mGroup).findViewById(R.id.list);
         await(() -> viewed.getAdapter() != null && viewed.getAdapter().getCount() > 0);
         assertEquals(highlighted.getId(), ((Product) viewed.getAdapter().getItem(0)).getId());
+        shadowOf(viewed).performItemClick(viewed.getAdapter().getCount() - 1); // the footer row opens nothing
+        assertTrue(current(ProductReviewedActivityGroup.mGroup) instanceof ProductReviewedActivity);
     }
 
     @Test

@@ -558,6 +558,10 @@ public class ThreadsTest {
         ThreadShowActivity page = openThread(thread.tid, "");
         awaitPosts(page, "Opening post of Two pages");
         click(page.findViewById(R.id.thread_page));
+        click(inWindows(R.id.keyboard_0));
+        click(inWindows(R.id.btn_sure));
+        assertEquals("頁碼輸入錯誤，請重新輸入", ShadowToast.getTextOfLatestToast()); // there is no page 0
+        click(inWindows(R.id.keyboard_clear));
         click(inWindows(R.id.keyboard_2));
         click(inWindows(R.id.btn_sure));
         List<BKViewThread.Data.Lists> posts = awaitPosts(page, "Reply 12 to Two pages");
