@@ -231,8 +231,9 @@ public class BKConfig {
 
     // 删除全部离线帖子缓存
     public static void cleanBKThreadSave(Context context) {
-        // Clears every draft in BKThread, including all titles, contents and image lists.
+        // Clears every draft in BKThread (titles, contents, image lists) and its flag in isSavaThread.
         getPreferences(context, "BKThread").edit().clear().apply();
+        getPreferences(context, "isSavaThread").edit().clear().apply();
     }
 
     // 自动登录的用户token
