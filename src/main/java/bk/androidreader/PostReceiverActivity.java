@@ -207,6 +207,7 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 						if (smiles == null || !isLoaded)
 							try {
 								parseData();
+								showSmileData();
 							} catch (Exception e2) {
 								e2.printStackTrace();
 							}
@@ -405,8 +406,12 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 	private void parseData(HttpResponse response) throws IllegalStateException, IOException, XmlPullParserException, Exception {
 		if (response != null) {
 			InputStream in = response.getEntity().getContent();
-			String backString = StringUtils.parse(in);
-			in.close();
+			String backString;
+			try {
+				backString = StringUtils.parse(in);
+			} finally {
+				in.close();
+			}
 
 			String replaceStr = Constants.FILE_SMILELIST_ALL.substring(0, Constants.FILE_SMILELIST_ALL.length() - 4).split("-")[1];
 			String nowTime = String.valueOf(System.currentTimeMillis());
