@@ -73,8 +73,8 @@ public class AnimatedGifDrawable extends AnimationDrawable {
 				width = tempWidth;
 				height = tempWidth;
 			} else {
-				width = maxWidth / heightRatio;
-				height = maxHeight / widthRatio;
+				width = width / widthRatio;
+				height = height / widthRatio;
 			}
 		} else if (widthRatio != 0 || heightRatio != 0) {//w变 h变
 			if (width % maxWidth != 0) {
