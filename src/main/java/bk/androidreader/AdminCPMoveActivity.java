@@ -341,8 +341,12 @@ public class AdminCPMoveActivity extends FragmentActivity implements
 
 		if (resp != null) {
 			InputStream in = resp.getEntity().getContent();
-			String backString = StringUtils.parse(in);
-			in.close();
+			String backString;
+			try {
+				backString = StringUtils.parse(in);
+			} finally {
+				in.close();
+			}
 			FileUtils.save(activity, "forumlist.xml", backString);
 		} else {
 			if (!FileUtils.exists(activity, "forumlist.xml")) {// 文件不存在时返回
