@@ -897,12 +897,15 @@ public class ThreadShowActivity extends BKBaseActivity implements AbsListView.On
             // appearance. With "[img]a[/img]b[img]c[/img]" the pairs are (a) and (c), and "b" is
             // the gap between them.
             int indexCur = buildStr.indexOf(keyEndStr, indexEndPre);
+            if (indexCur < 0) {//沒有結束標籤則停止
+                break;
+            }
             // 取出此次查找的keyStr到keyEndStr之間的元素
             parseData(buildStr.substring(indexPre, indexCur), map, key);
 
             indexEndPre = indexCur + keyEndStr.length();//改為此次查找的结束位置
 
-            if (buildStr.indexOf(keyStr, indexPre) >= 0) {
+            if (buildStr.indexOf(keyStr, indexPre) >= indexEndPre) {
                 // 取出下次keyStr前到keyEndStr之間剩餘的元素
                 parseData(buildStr.substring(indexEndPre, buildStr.indexOf(keyStr, indexPre)), map, -1);
             } else {//取出keyStr結束前到main結束間剩餘的元素
