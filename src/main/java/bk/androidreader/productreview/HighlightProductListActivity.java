@@ -117,6 +117,7 @@ public class HighlightProductListActivity extends Activity implements
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                onClickComplete();
                 switch (msg.what) {
                     case 1:
                         Config.debug(TAG, "get data success");
@@ -575,6 +576,9 @@ public class HighlightProductListActivity extends Activity implements
                 if (noMore == true) {
                     onClickComplete(R.string.footer_no_more_data);
                 } else {
+                    if (mProductData != null) {
+                        curPage = mProductData.getCurrent();
+                    }
                     curPage = curPage + 1;
                     loadDataFromNet(curPage);
                     if (mTracker != null) {
