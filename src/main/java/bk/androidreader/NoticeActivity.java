@@ -182,6 +182,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 
 				case 272:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(
 							activity,
 							"提示",
@@ -193,6 +194,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 					break;
 				case 16:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(
 							activity,
 							"錯誤",
@@ -207,48 +209,56 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 
 				case 288:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(activity, "提示",
 							CODE + activity.getString(R.string.e400)).show();
 					Config.debug(TAG, activity.getString(R.string.e400));
 					break;
 				case 289:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(activity, "提示",
 							CODE + activity.getString(R.string.e401)).show();
 					Config.debug(TAG, activity.getString(R.string.e401));
 					break;
 				case 277:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(activity, "提示",
 							CODE + activity.getString(R.string.e403)).show();
 					Config.debug(TAG, activity.getString(R.string.e403));
 					break;
 				case 278:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(activity, "提示",
 							CODE + activity.getString(R.string.e404)).show();
 					Config.debug(TAG, activity.getString(R.string.e404));
 					break;
 				case 276:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(activity, "提示",
 							CODE + activity.getString(R.string.e500)).show();
 					Config.debug(TAG, activity.getString(R.string.e500));
 					break;
 				case 279:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(activity, "提示",
 							CODE + activity.getString(R.string.e501)).show();
 					Config.debug(TAG, activity.getString(R.string.e501));
 					break;
 				case 280:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(activity, "提示",
 							CODE + activity.getString(R.string.e502)).show();
 					Config.debug(TAG, activity.getString(R.string.e502));
 					break;
 				case 281:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog2(activity, "提示",
 							CODE + activity.getString(R.string.e503)).show();
 					Config.debug(TAG, activity.getString(R.string.e503));
@@ -396,6 +406,8 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 					&& asyncTask.getStatus() != AsyncTask.Status.FINISHED) {
 				asyncTask.cancel(true);// 打断线程
 				onClickComplete(R.string.footer_normal_tips);
+				loadNoticesData(curPage);
+				break;
 			}
 
 			// This uses the same multiple-of-page-size rule as showData. The page number only
