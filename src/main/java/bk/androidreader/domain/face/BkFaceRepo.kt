@@ -339,7 +339,11 @@ class BkFaceRepo(private val ctx: Context) {
                 unzipLocalDefaultFacePackSync()
                 if (!responseFile.exists()) return null
             }
-            mFaceListCache = parseLocalJsonResponseSync()
+            mFaceListCache = try {
+                parseLocalJsonResponseSync()
+            } catch (e: Exception) {
+                return null
+            }
         }
         if (mFaceListCache.isNotEmpty()) {
             for (face in mFaceListCache) {
