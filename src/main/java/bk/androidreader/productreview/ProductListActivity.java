@@ -193,6 +193,8 @@ public class ProductListActivity extends Activity implements View.OnClickListene
 								}
 
 								showData();
+							} else {
+								handler.sendEmptyMessage(288);
 							}
 
 							break;
@@ -532,7 +534,7 @@ public class ProductListActivity extends Activity implements View.OnClickListene
 		String data = null;
 		try {
 			// On a read failure data stays null and Gson returns null for it, which the caller
-			// treats as no data.
+			// shows as the e400 error.
 			data = EntityUtils.toString(response.getEntity());
 		} catch (IOException e) {
 			Log.e(TAG, "return data parse failed!");
@@ -688,13 +690,15 @@ public class ProductListActivity extends Activity implements View.OnClickListene
 				
 			case R.id.footer_normal:
 				
-				// A click while a request is still running cancels it, then a new request is still
-				// issued below for the next page.
+				// A click while a request is still running cancels it and requests the same page
+				// again.
 				if(asyncTask!=null && asyncTask.getStatus() == AsyncTask.Status.FINISHED){
 					onClickLoading();
 				}else if(asyncTask!=null){
 					asyncTask.cancel(true);
 					onClickComplete(R.string.footer_normal_tips);
+					loadDataFromNet(curPage);
+					break;
 				}
 				
 				// On the last page the footer only shows the no-more text and no request is made.
@@ -703,6 +707,10 @@ public class ProductListActivity extends Activity implements View.OnClickListene
 					break;
 				}
 				
+				// curPage is re-synced to the last loaded page, then advanced before the request.
+				if (mProductData != null) {
+					curPage = mProductData.getCurrent();
+				}
 				curPage++;
 			
 				loadDataFromNet(curPage);
