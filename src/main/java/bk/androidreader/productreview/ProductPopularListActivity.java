@@ -156,6 +156,8 @@ public class ProductPopularListActivity extends Activity implements View.OnClick
                             // to the cache; data read from the cache leaves this false.
                             isLastest = true;
 							showData();
+						} else {
+							handler.sendEmptyMessage(0x110);
 						}
 					} catch (Exception e) {
 						// Any failure while reading or parsing the response is re-posted as
