@@ -168,6 +168,7 @@ public class FavoriteActivity extends BaseActivity implements
 							Gson gson = new Gson();
 							GlobalErrorMsg error = gson.fromJson(data,
 									GlobalErrorMsg.class);
+							onClickComplete();
 							Config.show_dialog(activity,
 									getString(R.string.error), error.getMsg())
 									.show();
@@ -178,6 +179,7 @@ public class FavoriteActivity extends BaseActivity implements
 					break;
 				case 16:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(
 							activity,
 							"錯誤",
@@ -193,6 +195,7 @@ public class FavoriteActivity extends BaseActivity implements
 					break;
 				case 272:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.parse_data_error))
 							.show();
@@ -200,48 +203,56 @@ public class FavoriteActivity extends BaseActivity implements
 					break;
 				case 288:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.e400)).show();
 					Config.debug(TAG, activity.getString(R.string.e400));
 					break;
 				case 289:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.e401)).show();
 					Config.debug(TAG, activity.getString(R.string.e401));
 					break;
 				case 277:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.e403)).show();
 					Config.debug(TAG, activity.getString(R.string.e403));
 					break;
 				case 278:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.e404)).show();
 					Config.debug(TAG, activity.getString(R.string.e404));
 					break;
 				case 276:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.e500)).show();
 					Config.debug(TAG, activity.getString(R.string.e500));
 					break;
 				case 279:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.e501)).show();
 					Config.debug(TAG, activity.getString(R.string.e501));
 					break;
 				case 280:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.e502)).show();
 					Config.debug(TAG, activity.getString(R.string.e502));
 					break;
 				case 281:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.e503)).show();
 					Config.debug(TAG, activity.getString(R.string.e503));
