@@ -333,7 +333,7 @@ public class SettingsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(browser).getResultCode());
         shadowOf(web).performSuccessfulPageLoadClientCallbacks();
         shadowOf(shop).receiveResult(login, Activity.RESULT_OK, null);
-        assertTrue("the shop page loads again", await(() -> shop.findViewById(R.id.browser_progressbar).getVisibility() == View.GONE));
+        assertEquals("the shop page reloads", 1, shadowOf(web).getReloadInvocations());
     }
 
     @Test

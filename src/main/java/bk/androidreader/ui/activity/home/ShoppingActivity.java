@@ -102,7 +102,7 @@ public class ShoppingActivity extends BKBaseActivity {
             case R.id.top_back_btn:
                 // Stays inside the WebView history unless the last finished page is exactly the
                 // bare shop root, in which case the activity closes instead.
-                if (shopping_webview.canGoBack() && !lastUrl.equals("https://shop.example/")) {
+                if (shopping_webview.canGoBack() && !lastUrl.equals(EnvConfig.host("https://shop.example/"))) {
                     shopping_webview.goBack();
                 } else {
                     onBackPressed();
@@ -120,7 +120,7 @@ public class ShoppingActivity extends BKBaseActivity {
             if(shopping_webview != null) {
                 // A shop page is reloaded to pick up the new login state; any other page is
                 // replaced by the last non-Facebook page seen.
-                if(shopping_webview.getUrl().startsWith("https://shop.example")) {
+                if(shopping_webview.getUrl().startsWith(EnvConfig.host("https://shop.example"))) {
                     shopping_webview.reload();
                 } else {
                     shopping_webview.loadUrl(lastUrl);
