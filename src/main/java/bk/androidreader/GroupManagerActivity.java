@@ -464,6 +464,9 @@ public class GroupManagerActivity extends  BaseActivity implements View.OnClickL
 		if(Config.curUser==null&&UserUtils.isAutoLogin(activity)){
 			Config.curUser=UserUtils.getDefault(activity);
 		}
+		if(asyncTask!=null&&asyncTask.isCancelled()){
+			loadList(list?MTYPE_USERLIST:MTYPE_EXAMINE);
+		}
 	}
 
 	@Override
