@@ -258,6 +258,9 @@ public class ChannelChildFragment extends AdBannerBaseFragment implements GetCha
 
     @Override
     public void onGetChannelListFailed(String msg) {
+        if (page > 1) {
+            page--;
+        }
         try {
 
             // With nothing on screen the message goes into the error panel; once rows exist it is
