@@ -358,6 +358,7 @@ public class MarketingListActivity extends BaseActivity implements View.OnClickL
 		if (asyncTask != null && asyncTask.getStatus() != AsyncTask.Status.FINISHED) {
 			Log.i(TAG, "cancel async task!");
 			asyncTask.cancel(true);
+			loaded = false;
 		}
 		this.hiddenProgress();
 	}
