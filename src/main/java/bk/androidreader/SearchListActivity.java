@@ -375,13 +375,15 @@ public class SearchListActivity extends BaseActivity implements
 			sendRequest();
 			break;
 		case R.id.footer_normal:
-			// A finished task lets the footer show loading; a running one is cancelled and the
-			// footer reset before the next request starts.
+			// A finished task lets the footer show loading; a running one is cancelled, the
+			// footer reset and the same page requested again.
 			if (asyncTask != null && asyncTask.getStatus() == AsyncTask.Status.FINISHED) {
 				onClickLoading();
 			} else if (asyncTask != null) {
 				asyncTask.cancel(true);
 				onClickComplete(R.string.footer_normal_tips);
+				sendRequest();
+				break;
 			}
 			// With 10 items or more and no empty page yet, this asks for the next page; a shorter
 			// first page means all results are already shown.
