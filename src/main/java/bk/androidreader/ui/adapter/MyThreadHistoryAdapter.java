@@ -59,14 +59,16 @@ public class MyThreadHistoryAdapter  extends BaseBKAdapter<BKThreads.Data.Lists>
             title.setText("");
             String fname =  item.getSubject();
             title.append(fname);
-            // An empty colour keeps whatever colour the reused row already had; a string
-            // Color.parseColor cannot read is printed and also keeps that colour.
+            // An empty colour restores the layout's title colour; a string Color.parseColor
+            // cannot read is printed and keeps whatever colour the reused row already had.
             if(!TextUtils.isEmpty(item.getColor())){
                 try {
                     title.setTextColor(Color.parseColor(item.getColor()));
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }
+            }else{
+                title.setTextColor(context.getResources().getColor(R.color.inc_black_color_5));
             }
 
             layout.setOnClickListener(new View.OnClickListener() {
