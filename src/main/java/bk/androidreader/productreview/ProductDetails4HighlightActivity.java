@@ -248,8 +248,10 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 					break;
 				case 1539:
 					hiddenLockScreenTips();
-					if (footerView3 != null)
+					if (footerView3 != null) {
 						footerView3.setVisibility(View.VISIBLE);
+						onClickComplete3();
+					}
 					if (mQuotaNoMore) {
 						if (footerView3 != null && mQuotaLists != null
 								&& mQuotaLists.size() > 0)
@@ -264,8 +266,10 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 				case 1540:
 					hiddenLockScreenTips();
 					showOther(2);
-					if (footerView2 != null)
+					if (footerView2 != null) {
 						footerView2.setVisibility(View.VISIBLE);
+						onClickComplete2();
+					}
 					if (mExperienceNoMore) {
 						if (footerView2 != null && mExperiences != null
 								&& mExperiences.size() > 0)
@@ -722,7 +726,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 					public void onClick(View v) {
 						if (complaints != null) {
 							if (StringUtils.isEmpty(complaints.getText()
-									.toString())) {
+									.toString().trim())) {
 								Config.toast(
 										activity,
 										getString(R.string.product_tip_please_fill_all));
@@ -777,7 +781,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 												handler.sendMessage(message);
 											} else
 												handler.sendEmptyMessage(16);
-										} catch (IOException e) {
+										} catch (Exception e) {
 											handler.sendEmptyMessage(16);
 										}
 									}
@@ -839,7 +843,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 						handler.sendMessage(message);
 					} else
 						handler.sendEmptyMessage(16);
-				} catch (IOException e) {
+				} catch (Exception e) {
 					handler.sendEmptyMessage(16);
 				}
 
@@ -1336,8 +1340,8 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 			process(1);
 			break;
 		case R.id.default_btn_2:
-			experiencePage = 1;
 			if (Calendar.getInstance().getTimeInMillis() - first_click <= 1000L) {
+				experiencePage = 1;
 				mExperiences = null;
 				mExperienceNoMore = false;
 				if (footerView2 != null)
@@ -1393,8 +1397,8 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 			process(1);
 			break;
 		case R.id.default_btn_nav_2:
-			experiencePage = 1;
 			if (Calendar.getInstance().getTimeInMillis() - first_click <= 1000L) {
+				experiencePage = 1;
 				mExperiences = null;
 				mExperienceNoMore = false;
 				if (footerView2 != null)
@@ -1438,6 +1442,9 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 		}
 	}
 	private void recommend() {
+		if (mProduct == null) {
+			return;
+		}
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, new StringBuilder(String.valueOf(mProduct.getName())).toString());
@@ -1477,7 +1484,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 						mQuotaData = new Gson().fromJson(
 								FileUtils.read(getBaseContext(),
 										"product_quota.json"), QuotaData.class);
-					} catch (IOException e) {
+					} catch (Exception e) {
 						handler.sendEmptyMessage(16);
 						return;
 					}
@@ -1530,7 +1537,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 							handler.sendEmptyMessage(272);
 						}
 						
-					} catch (IOException e) {
+					} catch (Exception e) {
 						handler.sendEmptyMessage(16);
 					}
 				}
