@@ -244,10 +244,14 @@ public class ThreadListAdapter extends BaseAdapter {
                 viewHolder.title.append(lists.getSubject());
 
                 // An empty colour restores the layout's title colour. Any other value goes
-                // through Color.parseColor, which throws IllegalArgumentException for a format it
-                // does not recognise.
+                // through Color.parseColor; a format it does not recognise is printed and keeps
+                // the row's current colour.
                 if (!"".equals(lists.getColor())) {
-                    viewHolder.title.setTextColor(Color.parseColor(lists.getColor()));
+                    try {
+                        viewHolder.title.setTextColor(Color.parseColor(lists.getColor()));
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     viewHolder.title.setTextColor(viewHolder.titleColors);
                 }
