@@ -561,7 +561,7 @@ public class UserHeadEditActivity extends Activity implements
 						picPath = Config.getCachePath(activity) + "crop.jpg";
 					}
 				} else {
-					picPath = uri.getPath();
+					picPath = uri != null ? uri.getPath() : null;
 					if(StringUtils.isEmpty(picPath)){
 						picPath = Config.getCachePath(activity)
 								+ mCalendar.getTimeInMillis() + ".jpg";
