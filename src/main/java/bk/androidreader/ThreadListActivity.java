@@ -1374,7 +1374,8 @@ public class ThreadListActivity extends BaseActivity implements View.OnClickList
 				if (isSmall) {
 					RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) weather_webview.getLayoutParams();
 					RelativeLayout.LayoutParams paramsr3 = (RelativeLayout.LayoutParams) r3.getLayoutParams();
-					String[] widthHeight = weatherInfo.getWidthHeight().split("x");
+					String[] widthHeight = weatherInfo.getWidthHeight() == null ? new String[0]
+							: weatherInfo.getWidthHeight().split("x");
 					if (widthHeight.length == 2) {
 						params.width = Integer.parseInt(widthHeight[0]);
 						params.height = Integer.parseInt(widthHeight[1]);
