@@ -809,7 +809,7 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 								} else {
 									handler.sendEmptyMessage(16);
 								}
-							} catch (IOException e) {
+							} catch (Exception e) {
 								handler.sendEmptyMessage(16);
 							}
 						}
@@ -869,7 +869,7 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 					} else {
 						handler.sendEmptyMessage(16);
 					}
-				} catch (IOException e) {
+				} catch (Exception e) {
 					handler.sendEmptyMessage(16);
 				}
 			}
@@ -1236,7 +1236,16 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 							if (mData.getCurrent() == mData.getTotal()) {
 								mQuotaNoMore = true;
 							}
-							mQuotaLists.addAll(mData.getList());
+							final List<QuotaList> more = mData.getList();
+							handler.post(new Runnable() {
+
+								@Override
+								public void run() {
+									if (mQuotaLists != null) {
+										mQuotaLists.addAll(more);
+									}
+								}
+							});
 						}
 						quotaPage = mData.getCurrent();
 						if (quotaPage == 0) {
@@ -1244,7 +1253,7 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 						}
 						handler.sendEmptyMessage(DATA_QUOTA_LIST);
 					}
-				} catch (IOException e) {
+				} catch (Exception e) {
 					handler.sendEmptyMessage(16);
 				}
 			}
@@ -1609,7 +1618,7 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 							mQuotaData = null;
 							handler.sendEmptyMessage(272);
 						}
-					} catch (IOException e) {
+					} catch (Exception e) {
 						handler.sendEmptyMessage(16);
 						return;
 					}
@@ -1651,7 +1660,7 @@ public class ProductDetailsActivity extends Activity implements OnClickListener,
 							mQuotaData = null;
 							handler.sendEmptyMessage(272);
 						}
-					} catch (IOException e) {
+					} catch (Exception e) {
 						handler.sendEmptyMessage(16);
 					}
 				}
