@@ -353,30 +353,37 @@ public class PopuWeatherUtil {
 						if (width != 0 && height != 0) {
 							if (popu != null && popu.isShowing()) {
 								isSmall = true;
-								weather_webview.startAnimation(setAnimation(
-										weatherInfo, false));
+								Animation exitAnimation = setAnimation(weatherInfo, false);
+								if (exitAnimation != null)
+									weather_webview.startAnimation(exitAnimation);
 								// Resizes in place to the retain size. This only happens while the
 								// popup is showing, so a dismissed window is not updated.
 								popu.update(0, 0, width, height);
 							}
 						} else {
-							if (weather_webview != null)
-								weather_webview.startAnimation(setAnimation(
-										weatherInfo, false));
+							if (weather_webview != null) {
+								Animation exitAnimation = setAnimation(weatherInfo, false);
+								if (exitAnimation != null)
+									weather_webview.startAnimation(exitAnimation);
+							}
 							popu.dismiss();
 						}
 					} else {
-						if (weather_webview != null)
-							weather_webview.startAnimation(setAnimation(
-									weatherInfo, false));
+						if (weather_webview != null) {
+							Animation exitAnimation = setAnimation(weatherInfo, false);
+							if (exitAnimation != null)
+								weather_webview.startAnimation(exitAnimation);
+						}
 						popu.dismiss();
 					}
 				}
 			} else if (msg.what == POPUPDISMISS) {
 				if (popu != null) {
-					if (weather_webview != null)
-						weather_webview.startAnimation(setAnimation(
-								weatherInfo, false));
+					if (weather_webview != null) {
+						Animation exitAnimation = setAnimation(weatherInfo, false);
+						if (exitAnimation != null)
+							weather_webview.startAnimation(exitAnimation);
+					}
 					popu.dismiss();
 				}
 			}
