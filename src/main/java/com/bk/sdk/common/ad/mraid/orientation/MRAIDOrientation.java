@@ -11,6 +11,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.bk.sdk.common.ad.mraid.properties.MRAIDOrientationProperties;
 
 /**
@@ -89,11 +91,20 @@ public class MRAIDOrientation {
         // The action bar exists only from API 11; on older devices, or with no action bar, the
         // title bar is hidden instead.
         if (Build.VERSION.SDK_INT >= 11) {
-            ActionBar actionBar = activity.getActionBar();
-            if (actionBar != null) {
-                isActionBarShowing = actionBar.isShowing();
-                actionBar.hide();
-                isSet = true;
+            if (activity instanceof AppCompatActivity) {
+                androidx.appcompat.app.ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
+                if (actionBar != null) {
+                    isActionBarShowing = actionBar.isShowing();
+                    actionBar.hide();
+                    isSet = true;
+                }
+            } else {
+                ActionBar actionBar = activity.getActionBar();
+                if (actionBar != null) {
+                    isActionBarShowing = actionBar.isShowing();
+                    actionBar.hide();
+                    isSet = true;
+                }
             }
         }
 
@@ -160,9 +171,12 @@ public class MRAIDOrientation {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         // When the action bar was hidden, it is shown again; otherwise the saved title bar
         // visibility is restored, which may still be Undefined if forceFullScreen never saved one.
-        if (Build.VERSION.SDK_INT >= 11 && isActionBarShowing)
-            activity.getActionBar().show();
-        else if (titleBar != null)
+        if (Build.VERSION.SDK_INT >= 11 && isActionBarShowing) {
+            if (activity instanceof AppCompatActivity)
+                ((AppCompatActivity) activity).getSupportActionBar().show();
+            else
+                activity.getActionBar().show();
+        } else if (titleBar != null)
             titleBar.setVisibility(origTitleBarVisibility);
     }
 
