@@ -72,7 +72,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Issue 6, the forum directory: the mother tab, the forums tab, favourite forums, groups and the
+ * The forum directory: the mother tab, the forums tab, favourite forums, groups and the
  * kingdom activities, driven as a user would against the forum server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 5: the home tab (channels, banner, guide icons, latest threads), channel and article lists, article pages. */
+/** The home tab (channels, banner, guide icons, latest threads), channel and article lists, article pages. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

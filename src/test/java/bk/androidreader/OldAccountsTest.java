@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The older accounts screens (issue 17, slice old-accounts) against the older API of the forum server. */
+/** The older accounts screens against the older API of the forum server. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAccountsTest {
 

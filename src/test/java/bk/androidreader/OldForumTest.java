@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The older forum-reading screens (issue 16, old-forum): launcher, forum index, mother forums, search, comments,
+ * The older forum-reading screens: launcher, forum index, mother forums, search, comments,
  * page picker, favourites, settings and the remembered accounts.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The older web screens (issue 16, old-web): marketing lists, the in-app browser and web pages, the picture viewers. */
+/** The older web screens: marketing lists, the in-app browser and web pages, the picture viewers. */
 @RunWith(RobolectricTestRunner.class)
 public class OldWebTest {
 

@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The older product-review section (issue 18, slice productreview) against the forum server. */
+/** The older product-review section against the forum server. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = ProductReviewTest.ShadowEmbeddedActivity.class)
 public class ProductReviewTest {

@@ -75,7 +75,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.parceler.Parcels;
 
 /**
- * Issue 7, threads: the thread list, the thread page, posting and replying, comments, polls,
+ * Threads: the thread list, the thread page, posting and replying, comments, polls,
  * activity sign-ups, reports and the jump to a post, driven as a user would against the forum
  * server.
  */

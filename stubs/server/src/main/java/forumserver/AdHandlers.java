@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the app's forum servers (see ForumServer), issue 15: the ad server that
+ * Part of the stand-in for the app's forum servers (see ForumServer): the ad server that
  * the Google ad stand-in (PublisherAdView) asks for a creative, the HTML ad that the app's MRAID
  * view shows, and the measurement collector that SmartAnalytics posts its hits to.
  */

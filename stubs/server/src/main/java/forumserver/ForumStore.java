@@ -626,7 +626,7 @@ public class ForumStore {
         addAdSlot("my_home", null, "ExpandableAd", "my_home_bottom", "320x50", null, null, null);
     }
 
-    // ---- Home tab and articles (issue 5): channels, editorial picks, guide icons, articles ----
+    // ---- Home tab and articles: channels, editorial picks, guide icons, articles ----
 
     /** Reserved channel ids of the app menu: the home feed and the most-popular list. */
     public static final int CHANNEL_LATEST = -1;
@@ -797,7 +797,7 @@ public class ForumStore {
         }
     }
 
-    // ---- Forums (issue 6): mother forums, advised forums, group requests, kingdom activities ----
+    // ---- Forums: mother forums, advised forums, group requests, kingdom activities ----
 
     /** One group of a mother-forum tab: type is the tab (date, area, country, other). */
     public static class MotherGroup {
@@ -903,7 +903,7 @@ public class ForumStore {
         }
     }
 
-    // ---- Messages (issue 10): private messages between users, their deletion, notices ----
+    // ---- Messages: private messages between users, their deletion, notices ----
 
     /** uid to the ids of the messages that this user deleted (the other user still has them). */
     public final Map<Integer, Set<Integer>> hiddenMessages = new HashMap<>();
@@ -952,7 +952,7 @@ public class ForumStore {
         addNotice(USER_UID, MODERATOR_UID, "post", "moderator replied to your thread Best picture books for toddlers?");
     }
 
-    // ---- Threads (issue 7): activity threads and their sign-ups, report reasons ----
+    // ---- Threads: activity threads and their sign-ups, report reasons ----
 
     /** An activity thread's details; applies: the uids signed up, each with the message sent. */
     public static class ThreadActivity {
@@ -1014,7 +1014,7 @@ public class ForumStore {
         threadActivities.put(picnic.tid, activity);
     }
 
-    // ---- Stickers (issue 13): the WhatsApp sticker packs on offer, by identifier ----
+    // ---- Stickers: the WhatsApp sticker packs on offer, by identifier ----
 
     /** One sticker pack: its stickers are images 1..count, its zip and pictures made by StickerHandlers. */
     public static class StickerPack {
@@ -1038,7 +1038,7 @@ public class ForumStore {
         stickerPacks.put("bk_family_fun", new StickerPack("bk_family_fun", "Family fun", "Picnics, games and hugs", 4));
     }
 
-    // ---- Ads and analytics (issue 15): the ad server's requests, the MRAID ad, the collector's hits ----
+    // ---- Ads and analytics: the ad server's requests, the MRAID ad, the collector's hits ----
 
     /** Each ad request the ad server got (gampad/ads): its query (iu, sz, cust_params), in order. */
     public final List<Map<String, String>> adRequests = new ArrayList<>();
