@@ -116,7 +116,7 @@ public class SettingsActivity extends PreferenceActivity implements
 					try {
 						// 310 is compared as a plain integer, so version_str must be digits only;
 						// e.g. "311" counts as newer, "3.1.1" does not.
-						if (Integer.parseInt(mUpdate.getVersion_str()) > 310) {
+						if (Integer.parseInt(mUpdate.getVersion_str()) > Config.INNER_VERSION) {
 							has_new_version = true;
 						}
 					} catch (final NumberFormatException nfe) {
