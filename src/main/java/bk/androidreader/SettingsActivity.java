@@ -105,7 +105,7 @@ public class SettingsActivity extends PreferenceActivity implements
 	private boolean checkVersion() {
 		boolean has_new_version = false;
 		// True only when version.json exists, parses with status 1, and has a numeric version_str
-		// above 310; a read or number error leaves it false.
+		// above Config.INNER_VERSION; a read or number error leaves it false.
 		if (FileUtils.exists(getApplicationContext(), "version.json")) {
 			try {
 				String json = FileUtils.read(getApplicationContext(),
@@ -114,8 +114,8 @@ public class SettingsActivity extends PreferenceActivity implements
 				// A null update or any status other than 1 means no update.
 				if (!(mUpdate == null || mUpdate.getStatu() != 1)) {
 					try {
-						// 310 is compared as a plain integer, so version_str must be digits only;
-						// e.g. "311" counts as newer, "3.1.1" does not.
+						// Config.INNER_VERSION (310) is compared as a plain integer, so version_str must
+						// be digits only; e.g. "311" counts as newer, "3.1.1" does not.
 						if (Integer.parseInt(mUpdate.getVersion_str()) > Config.INNER_VERSION) {
 							has_new_version = true;
 						}
