@@ -53,7 +53,7 @@ public class LauncherActivity extends Activity {
 		loadAdminCPReason();
 
 		// show the splash screen for a while, then go to the index
-		mHandler.postDelayed(mLaunchRunnable = new Runnable() {
+		mLaunchRunnable = new Runnable() {
 			@Override
 			public void run() {
 				Intent intent = new Intent(activity, MainActivity.class);
@@ -62,7 +62,8 @@ public class LauncherActivity extends Activity {
 				overridePendingTransition(R.anim.enteralpha, R.anim.exitalpha);
 
 			}
-		}, DELAY_TIME);
+		};
+		mHandler.postDelayed(mLaunchRunnable, DELAY_TIME);
 
 		new Handler().post(new Runnable() {
 
