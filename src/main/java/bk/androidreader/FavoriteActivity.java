@@ -567,7 +567,6 @@ public class FavoriteActivity extends BaseActivity implements
 				activity, favorites1, R.layout.favorite_list_item);
 		list_fav1.setAdapter(adapter1);
 		if (favorites1 != null && noMore) {
-			noMore = true;
 			onClickComplete(R.string.footer_no_more_data);
 		}
 		
@@ -575,7 +574,6 @@ public class FavoriteActivity extends BaseActivity implements
 				activity, favorites2, R.layout.favorite_list_item);
 		list_fav2.setAdapter(adapter2);
 		if (favorites2 != null && noMore) {
-			noMore = true;
 			onClickComplete(R.string.footer_no_more_data);
 		}
 	}

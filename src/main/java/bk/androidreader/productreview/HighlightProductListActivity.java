@@ -179,7 +179,6 @@ public class HighlightProductListActivity extends Activity implements
                                         showData();
                                     }
                                 } else {
-                                    onClickComplete();
                                     handler.sendEmptyMessage(288);
                                 }
                             } else {
