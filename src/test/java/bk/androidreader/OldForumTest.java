@@ -201,6 +201,20 @@ public class OldForumTest {
     }
 
     @Test
+    public void favouritesFooterAddsTheNextPageBelowTheFirst() {
+        ForumStore.ForumThread thread = TestForum.start().store().threads.values().iterator().next();
+        for (int i = 0; i < 31; i++) {
+            favourite("tid", thread.tid);
+        }
+        logIn(ForumStore.USER_PASSWORD);
+        FavoriteActivity favorites = start(FavoriteActivity.class, new Intent());
+        ListView threads = favorites.findViewById(R.id.list_fav_threads1);
+        await(() -> threads.getAdapter() != null && threads.getAdapter().getCount() - threads.getFooterViewsCount() == 30);
+        favorites.findViewById(R.id.footer_normal).performClick();
+        await(() -> threads.getAdapter().getCount() - threads.getFooterViewsCount() == 31);
+    }
+
+    @Test
     public void favouritesNeedTheRightUser() {
         logIn("wrong");
         start(FavoriteActivity.class, new Intent());
