@@ -215,7 +215,6 @@ class CrazyAdView extends BaseAmazeAdView {
 					Drawable asset = new BitmapDrawable(bmp);
 					
 					mPosterImageView.setImageDrawable(asset);
-					// The stream is closed in finally whether or not decoding succeeds.
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
