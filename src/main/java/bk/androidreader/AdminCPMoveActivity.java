@@ -256,6 +256,14 @@ public class AdminCPMoveActivity extends FragmentActivity implements
 	}
 
 	@Override
+	protected void onResume() {
+		super.onResume();
+		if (asyncTask != null && asyncTask.isCancelled()) {
+			loadDataFromNet();
+		}
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 		if (asyncTask != null
@@ -333,8 +341,12 @@ public class AdminCPMoveActivity extends FragmentActivity implements
 
 		if (resp != null) {
 			InputStream in = resp.getEntity().getContent();
-			String backString = StringUtils.parse(in);
-			in.close();
+			String backString;
+			try {
+				backString = StringUtils.parse(in);
+			} finally {
+				in.close();
+			}
 			FileUtils.save(activity, "forumlist.xml", backString);
 		} else {
 			if (!FileUtils.exists(activity, "forumlist.xml")) {// 文件不存在时返回
@@ -349,7 +361,7 @@ public class AdminCPMoveActivity extends FragmentActivity implements
 			Config.show_dialog(activity, getString(R.string.tips),
 					forumList.getMsg()).show();
 			Config.clearCacheFile(activity, activity.getFilesDir()
-					+ "forumlist.xml");
+					+ "/forumlist.xml");
 			
 		}
 	}

@@ -147,8 +147,13 @@ public class FavoriteActivity extends BaseActivity implements
 						data = EntityUtils.toString(response.getEntity());
 						List<Favorite> favorites = Pull4FavList
 								.loadData(StringUtils.parse(data));
-						favorites1 = new ArrayList<Favorite>();
-						favorites2 = new ArrayList<Favorite>();
+						if (curPage == 1 || favorites1 == null || favorites2 == null) {
+							favorites1 = new ArrayList<Favorite>();
+							favorites2 = new ArrayList<Favorite>();
+						}
+						if (favorites.size() < DEFAULT_FAV_COUNT) {
+							noMore = true;
+						}
 						for(Favorite favorite:favorites){
 							if(favorite.isForum()){
 								favorites2.add(favorite);
@@ -163,6 +168,7 @@ public class FavoriteActivity extends BaseActivity implements
 							Gson gson = new Gson();
 							GlobalErrorMsg error = gson.fromJson(data,
 									GlobalErrorMsg.class);
+							onClickComplete();
 							Config.show_dialog(activity,
 									getString(R.string.error), error.getMsg())
 									.show();
@@ -173,6 +179,7 @@ public class FavoriteActivity extends BaseActivity implements
 					break;
 				case 16:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(
 							activity,
 							"錯誤",
@@ -188,6 +195,7 @@ public class FavoriteActivity extends BaseActivity implements
 					break;
 				case 272:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.parse_data_error))
 							.show();
@@ -195,48 +203,56 @@ public class FavoriteActivity extends BaseActivity implements
 					break;
 				case 288:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.e400)).show();
 					Config.debug(TAG, activity.getString(R.string.e400));
 					break;
 				case 289:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.e401)).show();
 					Config.debug(TAG, activity.getString(R.string.e401));
 					break;
 				case 277:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.e403)).show();
 					Config.debug(TAG, activity.getString(R.string.e403));
 					break;
 				case 278:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.e404)).show();
 					Config.debug(TAG, activity.getString(R.string.e404));
 					break;
 				case 276:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.e500)).show();
 					Config.debug(TAG, activity.getString(R.string.e500));
 					break;
 				case 279:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.e501)).show();
 					Config.debug(TAG, activity.getString(R.string.e501));
 					break;
 				case 280:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.e502)).show();
 					Config.debug(TAG, activity.getString(R.string.e502));
 					break;
 				case 281:
 					hiddenProgress();
+					onClickComplete();
 					Config.show_dialog(activity, "提示",
 							CODE + activity.getString(R.string.e503)).show();
 					Config.debug(TAG, activity.getString(R.string.e503));
@@ -387,6 +403,9 @@ public class FavoriteActivity extends BaseActivity implements
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long arg3) {
+				if (favorites1 == null || position < 0 || position >= favorites1.size()) {
+					return false;
+				}
 				FavoriteActivity.this.curDeleteItem = position;
 				FavoriteActivity.this.curDeleteType = 1;
 				Config.debug(TAG, favorites1.get(FavoriteActivity.this.curDeleteItem));
@@ -465,6 +484,9 @@ public class FavoriteActivity extends BaseActivity implements
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					int position, long arg3) {
+				if (favorites2 == null || position < 0 || position >= favorites2.size()) {
+					return false;
+				}
 				FavoriteActivity.this.curDeleteItem = position;
 				FavoriteActivity.this.curDeleteType = 2;
 				Config.debug(TAG, favorites2.get(FavoriteActivity.this.curDeleteItem));
@@ -544,16 +566,14 @@ public class FavoriteActivity extends BaseActivity implements
 		adapter1 = new ListViewAdapter4Favorite(
 				activity, favorites1, R.layout.favorite_list_item);
 		list_fav1.setAdapter(adapter1);
-		if (favorites1 != null && favorites1.size() + favorites2.size() < DEFAULT_FAV_COUNT) {
-			noMore = true;
+		if (favorites1 != null && noMore) {
 			onClickComplete(R.string.footer_no_more_data);
 		}
 		
 		adapter2 = new ListViewAdapter4Favorite(
 				activity, favorites2, R.layout.favorite_list_item);
 		list_fav2.setAdapter(adapter2);
-		if (favorites2 != null && favorites1.size() + favorites2.size() < DEFAULT_FAV_COUNT) {
-			noMore = true;
+		if (favorites2 != null && noMore) {
 			onClickComplete(R.string.footer_no_more_data);
 		}
 	}

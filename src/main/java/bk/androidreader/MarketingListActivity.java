@@ -318,6 +318,8 @@ public class MarketingListActivity extends BaseActivity implements View.OnClickL
 			} else if (asyncTask != null) {
 				asyncTask.cancel(true);
 				onClickComplete(R.string.footer_normal_tips);
+				loadDataFromNet(type, curPage);
+				break;
 			}
 			// a partial last page means there is nothing more to load
 			if (functions != null) {
@@ -356,6 +358,7 @@ public class MarketingListActivity extends BaseActivity implements View.OnClickL
 		if (asyncTask != null && asyncTask.getStatus() != AsyncTask.Status.FINISHED) {
 			Log.i(TAG, "cancel async task!");
 			asyncTask.cancel(true);
+			loaded = false;
 		}
 		this.hiddenProgress();
 	}

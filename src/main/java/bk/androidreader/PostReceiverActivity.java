@@ -207,6 +207,7 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 						if (smiles == null || !isLoaded)
 							try {
 								parseData();
+								showSmileData();
 							} catch (Exception e2) {
 								e2.printStackTrace();
 							}
@@ -405,8 +406,12 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 	private void parseData(HttpResponse response) throws IllegalStateException, IOException, XmlPullParserException, Exception {
 		if (response != null) {
 			InputStream in = response.getEntity().getContent();
-			String backString = StringUtils.parse(in);
-			in.close();
+			String backString;
+			try {
+				backString = StringUtils.parse(in);
+			} finally {
+				in.close();
+			}
 
 			String replaceStr = Constants.FILE_SMILELIST_ALL.substring(0, Constants.FILE_SMILELIST_ALL.length() - 4).split("-")[1];
 			String nowTime = String.valueOf(System.currentTimeMillis());
@@ -459,6 +464,7 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 			Log.e("sss", picPath);
 			File pic = new File(picPath);
 			FileInputStream f = new FileInputStream(pic);
+			try {
 			Log.e("ssss", "lenght --> " + pic.length() + "  available --> " + f.available());
 			
 			if (!pic.isFile()) {
@@ -476,6 +482,9 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 					return false;
 				} 
 				haveImg = true;
+			}
+			} finally {
+				f.close();
 			}
 		}
 		boolean haveVideo = false;
@@ -1023,7 +1032,7 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 						emsg.arg1 = -1;
 						emsg.obj = errorMsg.getMsg() + "";
 						handler.sendMessage(emsg);
-					} catch (JsonSyntaxException ee) {
+					} catch (Exception ee) {
 						Log.e("Once", "failed!");
 						handler.sendEmptyMessage(272);
 					}
@@ -1334,6 +1343,7 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 					Log.d("PostReceiverActivity", "camera video");
 					try {
 						Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+						try {
 						if (cursor.moveToNext()) {
 							String strVideoPath = cursor.getString(cursor.getColumnIndex("_data"));
 							if (!org.apache.commons.lang.StringUtils.isEmpty(strVideoPath)) {
@@ -1348,7 +1358,9 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 								}
 							}
 						}
-						cursor.close();
+						} finally {
+							cursor.close();
+						}
 					} catch (Exception e) {
 						Log.e("PostReceiverActivity", "select video error! " + e.getMessage());
 					}
@@ -1358,6 +1370,7 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 					Log.d("PostReceiverActivity", "select video");
 					try {
 						Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+						try {
 						if (cursor.moveToNext()) {
 							String strVideoPath = cursor.getString(cursor.getColumnIndex("_data"));
 							if (!org.apache.commons.lang.StringUtils.isEmpty(strVideoPath)) {
@@ -1372,7 +1385,9 @@ public class PostReceiverActivity extends Activity implements View.OnClickListen
 								}
 							}
 						}
-						cursor.close();
+						} finally {
+							cursor.close();
+						}
 					} catch (Exception e) {
 						Log.e("PostReceiverActivity", "select video error! " + e.getMessage());
 					}

@@ -73,6 +73,10 @@ public class SearchListActivity extends BaseActivity implements
 	 */
 	private boolean noMore;
 	/**
+	 * Set when a running request is cancelled on pause, so it is sent again on resume.
+	 */
+	private boolean resendOnResume;
+	/**
 	 * A first page shorter than this is taken as the whole result, so the footer does not ask for
 	 * page 2.
 	 */
@@ -254,6 +258,10 @@ public class SearchListActivity extends BaseActivity implements
 		if (Config.curUser == null && UserUtils.isAutoLogin(activity)) {
 			Config.curUser = UserUtils.getDefault(activity);
 		}
+		if (resendOnResume) {
+			resendOnResume = false;
+			sendRequest();
+		}
 	}
 
 	private String getKey(Intent in) {
@@ -367,13 +375,15 @@ public class SearchListActivity extends BaseActivity implements
 			sendRequest();
 			break;
 		case R.id.footer_normal:
-			// A finished task lets the footer show loading; a running one is cancelled and the
-			// footer reset before the next request starts.
+			// A finished task lets the footer show loading; a running one is cancelled, the
+			// footer reset and the same page requested again.
 			if (asyncTask != null && asyncTask.getStatus() == AsyncTask.Status.FINISHED) {
 				onClickLoading();
 			} else if (asyncTask != null) {
 				asyncTask.cancel(true);
 				onClickComplete(R.string.footer_normal_tips);
+				sendRequest();
+				break;
 			}
 			// With 10 items or more and no empty page yet, this asks for the next page; a shorter
 			// first page means all results are already shown.
@@ -461,6 +471,7 @@ public class SearchListActivity extends BaseActivity implements
 		if (asyncTask != null && asyncTask.getStatus() != AsyncTask.Status.FINISHED) {
 			Log.i(TAG, "cancel async task!");
 			asyncTask.cancel(true);
+			resendOnResume = true;
 		}
 		hiddenProgress();
 	}
@@ -468,6 +479,9 @@ public class SearchListActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 		if (asyncTask != null) {
 			Config.debug(TAG, "status=" + asyncTask.getStatus());
 			if (asyncTask.getStatus() != AsyncTask.Status.FINISHED) {

@@ -17,6 +17,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.preference.PreferenceManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The older forum-reading screens (issue 16, old-forum): launcher, forum index, mother forums, search, comments,
+ * The older forum-reading screens: launcher, forum index, mother forums, search, comments,
  * page picker, favourites, settings and the remembered accounts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -151,6 +152,21 @@ public class OldForumTest {
         assertTrue(head.getText().toString().contains(post.message));
         TextView first = list.getAdapter().getView(0, null, list).findViewById(R.id.contents);
         assertTrue(first.getText().toString().contains(post.comments.get(0).message));
+
+        // a post without comments lists only the "no more" row
+        ForumStore.Post bare = null;
+        for (ForumStore.ForumThread thread : TestForum.start().store().threads.values()) {
+            for (ForumStore.Post p : thread.posts) {
+                if (p.comments.isEmpty() && bare == null) {
+                    bare = p;
+                }
+            }
+        }
+        CommentListActivity none = start(CommentListActivity.class, new Intent().setData(Uri.parse("commentlist://" + bare.pid)));
+        ListView empty = none.findViewById(R.id.list_comment);
+        await(() -> empty.getAdapter() != null);
+        View row = empty.getAdapter().getView(0, null, empty);
+        assertEquals(none.getString(R.string.footer_no_more_data), ((TextView) ((ViewGroup) row).getChildAt(0)).getText().toString());
     }
 
     @Test
@@ -182,6 +198,20 @@ public class OldForumTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> !store.favourites.containsKey(favThread.favid) && threads.getAdapter().getCount() == 1);
         assertTrue(store.favourites.containsKey(favForum.favid));
+    }
+
+    @Test
+    public void favouritesFooterAddsTheNextPageBelowTheFirst() {
+        ForumStore.ForumThread thread = TestForum.start().store().threads.values().iterator().next();
+        for (int i = 0; i < 31; i++) {
+            favourite("tid", thread.tid);
+        }
+        logIn(ForumStore.USER_PASSWORD);
+        FavoriteActivity favorites = start(FavoriteActivity.class, new Intent());
+        ListView threads = favorites.findViewById(R.id.list_fav_threads1);
+        await(() -> threads.getAdapter() != null && threads.getAdapter().getCount() - threads.getFooterViewsCount() == 30);
+        favorites.findViewById(R.id.footer_normal).performClick();
+        await(() -> threads.getAdapter().getCount() - threads.getFooterViewsCount() == 31);
     }
 
     @Test

@@ -33,6 +33,7 @@ import bk.androidreader.productreview.ProductPopularListActivity;
 import bk.androidreader.productreview.ProductQuotationActivity;
 import bk.androidreader.productreview.ProductRecommendActivity;
 import bk.androidreader.productreview.ProductReviewMainGroupActivity;
+import bk.androidreader.productreview.ProductReviewedActivity;
 import bk.androidreader.productreview.ProductReviewedActivityGroup;
 
 import forumserver.ForumStore;
@@ -57,7 +58,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The older product-review section (issue 18, slice productreview) against the forum server. */
+/** The older product-review section against the forum server. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(shadows = ProductReviewTest.ShadowEmbeddedActivity.class)
 public class ProductReviewTest {
@@ -171,6 +172,8 @@ public class ProductReviewTest {
         ListView viewed = current(ProductReviewedActivityGroup.mGroup).findViewById(R.id.list);
         await(() -> viewed.getAdapter() != null && viewed.getAdapter().getCount() > 0);
         assertEquals(highlighted.getId(), ((Product) viewed.getAdapter().getItem(0)).getId());
+        shadowOf(viewed).performItemClick(viewed.getAdapter().getCount() - 1); // the footer row opens nothing
+        assertTrue(current(ProductReviewedActivityGroup.mGroup) instanceof ProductReviewedActivity);
     }
 
     @Test

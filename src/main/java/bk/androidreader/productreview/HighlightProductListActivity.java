@@ -117,6 +117,7 @@ public class HighlightProductListActivity extends Activity implements
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                onClickComplete();
                 switch (msg.what) {
                     case 1:
                         Config.debug(TAG, "get data success");
@@ -177,6 +178,8 @@ public class HighlightProductListActivity extends Activity implements
                                         isLastest = true;
                                         showData();
                                     }
+                                } else {
+                                    handler.sendEmptyMessage(288);
                                 }
                             } else {
                                 hiddenProgress();
@@ -374,6 +377,7 @@ public class HighlightProductListActivity extends Activity implements
             if (curPage == 1 && isLastest) {
                 saveCache(mProductData);
             }
+            isLastest = false;
             // Posted so the visible positions are measured after the list lays out the new rows.
             // The footer shows only when the rows overflow the screen and more pages remain.
             list.post(new Runnable() {
@@ -571,6 +575,9 @@ public class HighlightProductListActivity extends Activity implements
                 if (noMore == true) {
                     onClickComplete(R.string.footer_no_more_data);
                 } else {
+                    if (mProductData != null) {
+                        curPage = mProductData.getCurrent();
+                    }
                     curPage = curPage + 1;
                     loadDataFromNet(curPage);
                     if (mTracker != null) {

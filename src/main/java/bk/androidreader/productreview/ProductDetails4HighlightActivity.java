@@ -248,8 +248,10 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 					break;
 				case 1539:
 					hiddenLockScreenTips();
-					if (footerView3 != null)
+					if (footerView3 != null) {
 						footerView3.setVisibility(View.VISIBLE);
+						onClickComplete3();
+					}
 					if (mQuotaNoMore) {
 						if (footerView3 != null && mQuotaLists != null
 								&& mQuotaLists.size() > 0)
@@ -264,8 +266,10 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 				case 1540:
 					hiddenLockScreenTips();
 					showOther(2);
-					if (footerView2 != null)
+					if (footerView2 != null) {
 						footerView2.setVisibility(View.VISIBLE);
+						onClickComplete2();
+					}
 					if (mExperienceNoMore) {
 						if (footerView2 != null && mExperiences != null
 								&& mExperiences.size() > 0)
@@ -722,7 +726,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 					public void onClick(View v) {
 						if (complaints != null) {
 							if (StringUtils.isEmpty(complaints.getText()
-									.toString())) {
+									.toString().trim())) {
 								Config.toast(
 										activity,
 										getString(R.string.product_tip_please_fill_all));
@@ -777,7 +781,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 												handler.sendMessage(message);
 											} else
 												handler.sendEmptyMessage(16);
-										} catch (IOException e) {
+										} catch (Exception e) {
 											handler.sendEmptyMessage(16);
 										}
 									}
@@ -839,7 +843,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 						handler.sendMessage(message);
 					} else
 						handler.sendEmptyMessage(16);
-				} catch (IOException e) {
+				} catch (Exception e) {
 					handler.sendEmptyMessage(16);
 				}
 
@@ -1067,7 +1071,14 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 							if (mData.getCurrent() == mData.getTotal()) {
 								mExperienceNoMore = true;
 							}
-							mExperiences.addAll(mData.getList());
+							final List<Experience> more = mData.getList();
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (mExperiences != null)
+										mExperiences.addAll(more);
+								}
+							});
 						}
 						experiencePage = mData.getCurrent();
 						if (experiencePage == 0) {
@@ -1076,7 +1087,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 						handler.sendEmptyMessage(DATA_EXPERIENCE_LIST);
 					} else
 						handler.sendEmptyMessage(16);
-				} catch (IOException e) {
+				} catch (Exception e) {
 					handler.sendEmptyMessage(16);
 				}
 			}
@@ -1170,7 +1181,14 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 							if (mData.getCurrent() == mData.getTotal()) {
 								mQuotaNoMore = true;
 							}
-							mQuotaLists.addAll(mData.getList());
+							final List<QuotaList> more = mData.getList();
+							handler.post(new Runnable() {
+								@Override
+								public void run() {
+									if (mQuotaLists != null)
+										mQuotaLists.addAll(more);
+								}
+							});
 						}
 						quotaPage = mData.getCurrent();
 						if (quotaPage == 0) {
@@ -1179,7 +1197,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 						handler.sendEmptyMessage(DATA_QUOTA_LIST);
 					} else
 						handler.sendEmptyMessage(16);
-				} catch (IOException e) {
+				} catch (Exception e) {
 					handler.sendEmptyMessage(16);
 				}
 			}
@@ -1322,8 +1340,8 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 			process(1);
 			break;
 		case R.id.default_btn_2:
-			experiencePage = 1;
 			if (Calendar.getInstance().getTimeInMillis() - first_click <= 1000L) {
+				experiencePage = 1;
 				mExperiences = null;
 				mExperienceNoMore = false;
 				if (footerView2 != null)
@@ -1379,8 +1397,8 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 			process(1);
 			break;
 		case R.id.default_btn_nav_2:
-			experiencePage = 1;
 			if (Calendar.getInstance().getTimeInMillis() - first_click <= 1000L) {
+				experiencePage = 1;
 				mExperiences = null;
 				mExperienceNoMore = false;
 				if (footerView2 != null)
@@ -1424,6 +1442,9 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 		}
 	}
 	private void recommend() {
+		if (mProduct == null) {
+			return;
+		}
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
 		intent.putExtra(Intent.EXTRA_SUBJECT, new StringBuilder(String.valueOf(mProduct.getName())).toString());
@@ -1463,7 +1484,7 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 						mQuotaData = new Gson().fromJson(
 								FileUtils.read(getBaseContext(),
 										"product_quota.json"), QuotaData.class);
-					} catch (IOException e) {
+					} catch (Exception e) {
 						handler.sendEmptyMessage(16);
 						return;
 					}
@@ -1474,6 +1495,9 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 						t.setList(new ArrayList<String>());
 						mQuotaData.getArea().add(0, t);
 						handler.sendEmptyMessage(DATA_QUOTA_DATA);
+					} else {
+						mQuotaData = null;
+						handler.sendEmptyMessage(272);
 					}
 				}
 			}).start();
@@ -1508,9 +1532,12 @@ public class ProductDetails4HighlightActivity extends Activity implements View.O
 							t.setList(new ArrayList<String>());
 							mQuotaData.getArea().add(0, t);
 							handler.sendEmptyMessage(DATA_QUOTA_DATA);
+						} else {
+							mQuotaData = null;
+							handler.sendEmptyMessage(272);
 						}
 						
-					} catch (IOException e) {
+					} catch (Exception e) {
 						handler.sendEmptyMessage(16);
 					}
 				}

@@ -153,7 +153,13 @@ class BkFaceRepo(private val ctx: Context) {
         return Observable.create { emitter ->
             try {
                 unzipLocalDefaultFacePackSync()
-                val ret = parseLocalJsonResponseSync()
+                val ret = try {
+                    parseLocalJsonResponseSync()
+                } catch (e: Exception) {
+                    deleteFileInFaceDir(FILE_NAME_response)
+                    unzipLocalDefaultFacePackSync()
+                    parseLocalJsonResponseSync()
+                }
                 emitter.onNext(ret)
                 emitter.onComplete()
             } catch (e: Exception) {
@@ -333,7 +339,11 @@ class BkFaceRepo(private val ctx: Context) {
                 unzipLocalDefaultFacePackSync()
                 if (!responseFile.exists()) return null
             }
-            mFaceListCache = parseLocalJsonResponseSync()
+            mFaceListCache = try {
+                parseLocalJsonResponseSync()
+            } catch (e: Exception) {
+                return null
+            }
         }
         if (mFaceListCache.isNotEmpty()) {
             for (face in mFaceListCache) {
