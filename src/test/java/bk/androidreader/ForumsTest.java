@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.view.View;
 import android.widget.AdapterView;
@@ -295,6 +296,27 @@ public class ForumsTest {
         next = shadowOf(main).getNextStartedActivity();
         assertEquals(MyTopicActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getIntExtra("type", 0));
+    }
+
+    @Test
+    public void forumsTabRefreshesItsListsOnReEntry() throws Exception {
+        MainActivity main = mainOnTab(R.id.menu_forum);
+        ForumsFragment forums = fragment(main, ForumsFragment.class, f -> true);
+        ListView categories = forums.getView().findViewById(R.id.lv_first_forum);
+        awaitItem(categories, item(BKForums.Data.Lists.class, c -> "Family".equals(c.getName())));
+        int[] changes = {0};
+        categories.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+
+        BottomNavigationView tabs = main.findViewById(R.id.bottomNavigation);
+        tabs.setSelectedItemId(R.id.menu_mother_club);
+        tabs.setSelectedItemId(R.id.menu_forum);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the lists are refreshed on re-entry", changes[0] > 0);
     }
 
     @Test

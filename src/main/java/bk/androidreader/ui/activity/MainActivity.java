@@ -151,8 +151,8 @@ public class MainActivity extends BKBaseActivity implements GetUnreadMessageCoun
                             if (forumsFragment.isAdded()) {
                                 forumsFragment.checkData();
                             }
-                            canCheckForumsData = true;
                         }
+                        canCheckForumsData = true;
                         switchToPage(2);
                         break;
 
