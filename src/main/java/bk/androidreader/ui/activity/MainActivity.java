@@ -176,8 +176,8 @@ public class MainActivity extends BKBaseActivity implements GetUnreadMessageCoun
                             if (userCenterFragment.isAdded()) {
                                 userCenterFragment.checkUserInfoData();
                             }
-                            canCheckUserData = true;
                         }
+                        canCheckUserData = true;
                         switchToPage(4);
                         break;
 
