@@ -610,6 +610,8 @@ public class MbActivity extends BaseActivity implements View.OnClickListener {
 			switch (requestCode) {
 			case CODE_MB_WRITE:
 				loadData();
+				noMore = false;
+				noData = false;
 				break;
 			}
 		}

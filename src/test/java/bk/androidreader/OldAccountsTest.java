@@ -363,6 +363,22 @@ public class OldAccountsTest {
         assertEquals(write.getString(R.string.tips_no_data), toastText());
         assertTrue(store.board.stream().noneMatch(e -> e.uid == ForumStore.MODERATOR_UID));
 
+        // the first message written there: the empty-board word leaves the footer
+        board.findViewById(R.id.btn_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_write_msg).performClick();
+        ShadowActivity.IntentForResult writeIntent = shadowOf(board).getNextStartedActivityForResult();
+        store.addBoardEntry(ForumStore.MODERATOR_UID, ForumStore.USER_UID, "The first message", 0);
+        try {
+            shadowOf(board).receiveResult(writeIntent.intent, Activity.RESULT_OK, null);
+            ListView list = board.findViewById(R.id.list);
+            await(() -> rows(list) == 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, ((View) footer.getParent().getParent()).getVisibility());
+        } finally {
+            store.board.removeIf(e -> e.uid == ForumStore.MODERATOR_UID);
+        }
+
         // asking an existing friend again: the server's refusal, the screen stays
         ForumStore.Friend friend = befriend(ForumStore.USER_UID, ForumStore.MODERATOR_UID);
         try {
