@@ -239,6 +239,15 @@ public class PushTest {
     }
 
     @Test
+    public void appLinkOpensTheArticle() throws Exception {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bkhk://open?type=article&id=42"));
+        MainActivity main = launch(link);
+        Intent opened = awaitStarted(main, ArticleDetailActivity.class);
+        assertNotNull("the link opens the article", opened);
+        assertEquals("42", opened.getStringExtra("article_id"));
+    }
+
+    @Test
     public void checkOutReceiverLogsOutOnceTheLoginHasExpired() throws Exception {
         logIn();
         app.sendBroadcast(new Intent("com.bk2015.ReOutConstants.check"));

@@ -10,6 +10,7 @@ import bk.androidreader.domain.event.MessageFragmentEvent;
 import bk.androidreader.domain.login.ISucceedAction;
 import bk.androidreader.domain.login.LoginActionManager;
 import bk.androidreader.ui.activity.MainActivity;
+import bk.androidreader.ui.activity.article.ArticleDetailActivity;
 import bk.androidreader.ui.activity.browser.BKAgentBrowserActivity;
 import bk.androidreader.ui.activity.home.KingdomActivitiesActivity;
 import bk.androidreader.ui.activity.home.MyGroupActivity;
@@ -386,6 +387,12 @@ public class AppLinkHelper {
             case "StickerPack": // 表情包详情
                 intent = new Intent(activity, StickerDetailsActivity.class);
                 intent.putExtra("ID", appLink_tid);
+                activity.showActivity(activity, intent);
+                clear();
+                break;
+            case TYPE_ARTICLE:
+                intent = new Intent(activity, ArticleDetailActivity.class);
+                intent.putExtra("article_id", appLink_article_id);
                 activity.showActivity(activity, intent);
                 clear();
                 break;
