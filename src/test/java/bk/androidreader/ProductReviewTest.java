@@ -196,6 +196,7 @@ public class ProductReviewTest {
         ShadowActivity.IntentForResult picker = shadowOf(ProductActivityGroup.mGroup).getNextStartedActivityForResult();
         GeneralPageDialog dialog = start(GeneralPageDialog.class, picker.intent);
         ((bk.androidreader.widget.WheelView) dialog.findViewById(R.id.pageNums)).setCurrentItem(1);
+        assertEquals(dialog.getString(R.string.product_go), ((TextView) dialog.findViewById(R.id.button1)).getText().toString());
         dialog.findViewById(R.id.button1).performClick();
         shadowOf(ProductActivityGroup.mGroup).receiveResult(picker.intent, Activity.RESULT_OK,
                 shadowOf(dialog).getResultIntent());
