@@ -306,14 +306,38 @@ public class ProductReviewTest {
 
     @Test
     public void rulesAndErrors() {
-        // a quotation with an empty field is refused before any call
+        // the quotation screen's areas come back as a server error page: the parse error shows
         logIn();
-        int quotations = TestForum.start().store().productQuotations.size();
-        ProductQuotationActivity quotation = start(ProductQuotationActivity.class, productIntent(1));
+        ForumStore store = TestForum.start().store();
+        store.errorPages.add("v3_1_7/productreview/product_quota_list.php");
+        ProductQuotationActivity quotation;
+        try {
+            quotation = start(ProductQuotationActivity.class, productIntent(1));
+            awaitParseError(quotation);
+        } finally {
+            store.errorPages.clear();
+        }
+
+        // a quotation with an empty field is refused before any call
+        int quotations = store.productQuotations.size();
         type(quotation, R.id.seller, "Corner Store");
         quotation.findViewById(R.id.btn_back).performClick();
         assertEquals(quotation.getString(R.string.product_tip_please_fill_all), toastText());
-        assertEquals(quotations, TestForum.start().store().productQuotations.size());
+        assertEquals(quotations, store.productQuotations.size());
+
+        // the save comes back as a server error page: the parse error shows and the screen stays
+        type(quotation, R.id.address, "5 Nathan Road");
+        type(quotation, R.id.price, "2650");
+        type(quotation, R.id.remark, "Last one");
+        store.errorPages.add("v3_1_7/productreview/product_save.php");
+        try {
+            quotation.findViewById(R.id.btn_back).performClick();
+            awaitParseError(quotation);
+        } finally {
+            store.errorPages.clear();
+        }
+        assertTrue(!quotation.isFinishing());
+        assertEquals(quotations, store.productQuotations.size());
 
         // a review without the years of use is refused
         ProductRecommendActivity recommend = start(ProductRecommendActivity.class, productIntent(1));
@@ -354,6 +378,16 @@ public class ProductReviewTest {
         TextView name = details.findViewById(R.id.product_name);
         await(() -> product.name.equals(name.getText().toString()));
         return details;
+    }
+
+    /** Waits for the screen's dialog with the parse-error message and closes it. */
+    private static void awaitParseError(Activity screen) {
+        String error = screen.getString(R.string.parse_data_error);
+        await(() -> {
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            return dialog != null && dialog.isShowing() && shadowOf(dialog).getMessage().toString().endsWith(error);
+        });
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
     }
 
     /** The intent the details screen builds for its quotation and review screens. */

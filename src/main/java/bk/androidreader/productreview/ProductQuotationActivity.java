@@ -22,6 +22,7 @@ import bk.androidreader.net.NetUtils;
 import bk.androidreader.utils.FileUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -294,6 +295,8 @@ public class ProductQuotationActivity extends Activity implements android.view.V
                         }
                     } catch (IOException e) {
                         handler.sendEmptyMessage(16);
+                    } catch (JsonSyntaxException e) {
+                        handler.sendEmptyMessage(272);
                     }
                 }}).start();
         }
@@ -362,6 +365,8 @@ public class ProductQuotationActivity extends Activity implements android.view.V
                     } catch (IOException e) {
                         e.printStackTrace();
                         handler.sendEmptyMessage(16);
+                    } catch (JsonSyntaxException e) {
+                        handler.sendEmptyMessage(272);
                     }
                 }});
             mThread.start();

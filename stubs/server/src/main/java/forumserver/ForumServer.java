@@ -19,6 +19,7 @@ import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -324,6 +325,9 @@ public class ForumServer {
             return Reply.notFound(what);
         }
         synchronized (store) {
+            if (store.errorPages.contains(request.path)) {
+                return new Reply(500, "text/html; charset=utf-8", "<html><body>500 Internal Server Error</body></html>".getBytes(StandardCharsets.UTF_8));
+            }
             try {
                 return handler.handle(request);
             } catch (ApiError e) {

@@ -303,6 +303,8 @@ public class ForumStore {
     public final List<AdPage> adPages = new ArrayList<>();
     public String stickerListPath = "BAPI/sticker/StickerList.php";
     public String stickerPackPath = "BAPI/sticker/StickerPack.php";
+    /** Paths answered with the HTML error page of a failing script instead of their JSON. */
+    public final Set<String> errorPages = new LinkedHashSet<>();
 
     /** Accounts (AccountHandlers): lost-password mails sent, uid to the time (epoch seconds) of the latest. */
     public final Map<Integer, Long> passwordMails = new LinkedHashMap<>();
