@@ -18,10 +18,12 @@ import bk.androidreader.gad.GAdConfigBean;
 import bk.androidreader.gad.GAdFullScreenActivity;
 import bk.androidreader.gad.GAdManager;
 import bk.androidreader.gad.SplashAdManager;
+import bk.androidreader.model.WeatherOfSet;
 import bk.androidreader.ui.activity.MainActivity;
 import bk.androidreader.ui.activity.StartLoadActivity;
 import bk.androidreader.ui.activity.thread.ThreadShowActivity;
 import bk.androidreader.util.IntentFactory;
+import bk.androidreader.utils.PopuAdUtils;
 
 import com.bk.sdk.common.ad.bean.AdEntity;
 import com.bk.sdk.common.ad.cache.AdDBCacheStore;
@@ -264,6 +266,19 @@ public class AdsTest {
         assertEquals(30, stored.getDeliveryInterval());
         assertTrue(cache.remove("7"));
         assertEquals(null, cache.get("7"));
+    }
+
+    @Test
+    public void weatherAdPopupWithAPictureCloseButtonAndAnUnknownWayIsBuilt() {
+        String base = TestForum.start().baseUrl();
+        WeatherOfSet weather = new WeatherOfSet();
+        weather.setStatus("1");
+        weather.setFromZone("ForumList");
+        weather.setContentUrl(base + "v3_1_7/ads/weather.php?fp=ForumList");
+        weather.setIsCloseButton("1");
+        weather.setCloseButton(base + "images/thread/6.png");
+        weather.setTheWay("Fade");
+        new PopuAdUtils().getInstanse().showPopuWeather(open(Activity.class, new Intent()), weather, "ForumList");
     }
 
     @Test

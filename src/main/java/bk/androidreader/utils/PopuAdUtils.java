@@ -44,7 +44,7 @@ public class PopuAdUtils {
 	private View mView;
 	private ImageButton btn_close;
 	private FastWebView mWebView;
-	private AsyncLoadImage asyncLoadImage;
+	private static AsyncLoadImage asyncLoadImage;
 	private Context mContext;
 	private static final int POPUPCHANGE = 1;
 	private boolean actRuning = true;
@@ -52,8 +52,8 @@ public class PopuAdUtils {
 	private MyTimerTaskChange mTimerTask;
  
 	/**
-	 * Instance method, so a first instance is needed to reach the shared one; asyncLoadImage is
-	 * created on whichever instance this is called on.
+	 * Instance method, so a first instance is needed to reach the shared one; the image loader is
+	 * shared by all instances.
 	 */
 	public PopuAdUtils getInstanse() {
 		if (popuadUtils == null) {
@@ -148,7 +148,10 @@ public class PopuAdUtils {
 					WebSettings.PluginState.ON);
 			// The entry animation starts before loading; the popup itself only appears in
 			// onPageFinished.
-			mWebView.startAnimation(setAnimation(weatherInfo, true));
+			Animation enterAnimation = setAnimation(weatherInfo, true);
+			if (enterAnimation != null) {
+				mWebView.startAnimation(enterAnimation);
+			}
 			mWebView.setWebViewClient(new WeatherWebClient());
 			mWebView.loadUrl(weatherInfo.getContentUrl());
 		}
@@ -238,20 +241,25 @@ public class PopuAdUtils {
 						int height = Integer.parseInt(widthHeight[1]);
 						if (width != 0 && height != 0) {
 							if (popu != null && popu.isShowing()) {
-								mWebView.startAnimation(setAnimation(mWeatherOfSet,
-										false));
+								Animation exitAnimation = setAnimation(mWeatherOfSet, false);
+								if (exitAnimation != null)
+									mWebView.startAnimation(exitAnimation);
 								popu.update(width, height);
 							}
 						} else {
-							if (mWebView != null)
-								mWebView.startAnimation(setAnimation(mWeatherOfSet,
-										false));
+							if (mWebView != null) {
+								Animation exitAnimation = setAnimation(mWeatherOfSet, false);
+								if (exitAnimation != null)
+									mWebView.startAnimation(exitAnimation);
+							}
 							popu.dismiss();
 						}
 					} else {
-						if (mWebView != null)
-							mWebView.startAnimation(setAnimation(mWeatherOfSet,
-									false));
+						if (mWebView != null) {
+							Animation exitAnimation = setAnimation(mWeatherOfSet, false);
+							if (exitAnimation != null)
+								mWebView.startAnimation(exitAnimation);
+						}
 						popu.dismiss();
 					}
 				}
