@@ -204,7 +204,7 @@ public class ABNPView extends BaseAmazeAdView {
 
 	/**
 	 * displayStyle 1 to 4 slides in from top, right, left or bottom, and 0 fades in. A value above
-	 * 4 leaves tAnimation null, and a negative value starts no animation.
+	 * 4 or a negative value starts no animation.
 	 */
 	void startShowAnimation() {
 		if (mInfo.displayStyle > 0) {
@@ -229,6 +229,9 @@ public class ABNPView extends BaseAmazeAdView {
 				case 4:
 					tAnimation = new TranslateAnimation(0, 0, mViewHeight, 0);
 					break;
+
+				default:
+					return;
 			}
 			tAnimation.setDuration(1000);
 			tAnimation.setFillAfter(false);
