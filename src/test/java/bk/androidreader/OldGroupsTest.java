@@ -77,6 +77,7 @@ public class OldGroupsTest {
         store.bans.remove(ForumStore.USER_UID);
         store.threads.remove(postedTid);
         store.albums.remove(ALBUM_ID);
+        store.albumErrorPage = null;
         store.groupApplicants.remove(group(store, "Craft Corner").fid);
         store.groupLevels.clear();
     }
@@ -638,13 +639,19 @@ public class OldGroupsTest {
         assertTrue(String.valueOf(next.getSerializableExtra("imgUrl")).contains("album/pond.jpg"));
     }
 
-    /** Another member's album with a wrong password shows nothing but the server's refusal. */
+    /** Another member's album with a wrong password shows nothing but the server's refusal; an error page, the parse error. */
     @Test
     public void albumRefusesAWrongPassword() throws Exception {
         parkAlbum();
         AlbumGridActivity activity = startAlbum("slides");
-        assertEquals("Wrong album password", message(awaitAlert()));
+        AlertDialog refusal = awaitAlert();
+        assertEquals("Wrong album password", message(refusal));
         assertEquals(0, ((android.widget.GridView) activity.findViewById(R.id.gridView)).getAdapter().getCount());
+        refusal.dismiss();
+
+        TestForum.start().store().albumErrorPage = "<html><body>Database Error</body></html>";
+        startAlbum("swings");
+        assertTrue(message(awaitAlert()).endsWith(activity.getString(R.string.parse_data_error)));
     }
 
     // ---- managing a group ----

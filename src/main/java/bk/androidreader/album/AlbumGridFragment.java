@@ -36,6 +36,7 @@ import bk.androidreader.net.NetUtils;
 import bk.androidreader.ui.activity.album.PhotosGalleryActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ilovn.app.bitmap.util.ImageCache;
 import com.ilovn.app.bitmap.util.ImageFetcher;
 
@@ -255,6 +256,8 @@ public class AlbumGridFragment extends Fragment implements AdapterView.OnItemCli
 					}
 				} catch (IOException e) {
 					handler.sendEmptyMessage(16);
+				} catch (JsonParseException e) {
+					handler.sendEmptyMessage(272);
 				}
 				
 			}
