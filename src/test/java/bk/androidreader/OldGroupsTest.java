@@ -637,6 +637,15 @@ public class OldGroupsTest {
         assertEquals(bk.androidreader.ui.activity.album.PhotosGalleryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("position", -1));
         assertTrue(String.valueOf(next.getSerializableExtra("imgUrl")).contains("album/pond.jpg"));
+
+        parkAlbum().password = "swings & slides";
+        android.widget.GridView again = startAlbum("swings & slides").findViewById(R.id.gridView);
+        end = System.currentTimeMillis() + 8000;
+        while (again.getAdapter().getCount() < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(2, again.getAdapter().getCount());
     }
 
     /** Another member's album with a wrong password shows nothing but the server's refusal; an error page, the parse error. */

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -224,7 +225,7 @@ public class AlbumGridFragment extends Fragment implements AdapterView.OnItemCli
 		.append("&toUid=").append(toUid)
 		.append("&uid=").append(Config.curUser.getUid())
 		.append("&albumid=").append(albumId)
-		.append("&password=").append(psw);
+		.append("&password=").append(Uri.encode(psw));
 		mThread  = new Thread(new Runnable() {
 			
 			@Override
