@@ -648,7 +648,10 @@ public class OldGroupsTest {
         assertEquals(2, again.getAdapter().getCount());
     }
 
-    /** Another member's album with a wrong password shows nothing but the server's refusal; an error page, the parse error. */
+    /**
+     * Another member's album with a wrong password shows nothing but the server's refusal, and no dialog once the
+     * screen is left; an error page shows the parse error.
+     */
     @Test
     public void albumRefusesAWrongPassword() throws Exception {
         parkAlbum();
@@ -657,6 +660,18 @@ public class OldGroupsTest {
         assertEquals("Wrong album password", message(refusal));
         assertEquals(0, ((android.widget.GridView) activity.findViewById(R.id.gridView)).getAdapter().getCount());
         refusal.dismiss();
+
+        AlbumGridActivity left;
+        synchronized (TestForum.start().store()) { // the server answers once the screen is left
+            left = startAlbum("slides");
+            left.finish();
+        }
+        java.lang.reflect.Field load = bk.androidreader.album.AlbumGridFragment.class.getDeclaredField("mThread");
+        load.setAccessible(true);
+        ((Thread) load.get(left.getSupportFragmentManager().findFragmentByTag("AlbumGridActivity"))).join(8000);
+        int shown = ShadowDialog.getShownDialogs().size();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("no dialog on the closed screen", shown, ShadowDialog.getShownDialogs().size());
 
         TestForum.start().store().albumErrorPage = "<html><body>Database Error</body></html>";
         startAlbum("swings");

@@ -96,6 +96,9 @@ public class AlbumGridFragment extends Fragment implements AdapterView.OnItemCli
         handler = new Handler(){
         	@Override
 			public void handleMessage(Message msg) {
+				if (activity.isFinishing() || activity.isDestroyed()) {
+					return;
+				}
 				switch(msg.what){
 				case 1:
 					// 隐藏进度条

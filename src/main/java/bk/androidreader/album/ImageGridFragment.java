@@ -96,6 +96,9 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
     handler = new Handler(){
       @Override
       public void handleMessage(Message msg){
+        if (activity.isFinishing() || activity.isDestroyed()) {
+          return;
+        }
         switch (msg.what){
         /**
          * 连接网络失败啦
