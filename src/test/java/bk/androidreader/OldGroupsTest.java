@@ -77,7 +77,7 @@ public class OldGroupsTest {
         store.bans.remove(ForumStore.USER_UID);
         store.threads.remove(postedTid);
         store.albums.remove(ALBUM_ID);
-        store.albumErrorPage = null;
+        store.errorPages.clear();
         store.groupApplicants.remove(group(store, "Craft Corner").fid);
         store.groupLevels.clear();
     }
@@ -673,7 +673,7 @@ public class OldGroupsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("no dialog on the closed screen", shown, ShadowDialog.getShownDialogs().size());
 
-        TestForum.start().store().albumErrorPage = "<html><body>Database Error</body></html>";
+        TestForum.start().store().errorPages.add("v3_1_7/album/albumList.php");
         startAlbum("swings");
         assertTrue(message(awaitAlert()).endsWith(activity.getString(R.string.parse_data_error)));
     }

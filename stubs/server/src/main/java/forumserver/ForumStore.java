@@ -285,8 +285,6 @@ public class ForumStore {
     public final List<Message> messages = new ArrayList<>();
     public final List<Notice> notices = new ArrayList<>();
     public final Map<Integer, Album> albums = new LinkedHashMap<>();
-    /** When set, album/albumList.php answers this HTML page (as on a server error) instead of JSON. */
-    public String albumErrorPage;
     /** The user centre's history: uid to the tids that user opened, latest first. */
     public final Map<Integer, List<Integer>> history = new HashMap<>();
     public final Map<Integer, Report> reports = new LinkedHashMap<>();

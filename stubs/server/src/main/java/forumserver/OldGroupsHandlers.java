@@ -433,9 +433,6 @@ class OldGroupsHandlers extends OldApiHandlers {
      * album is toUid's and its password (if any) is given.
      */
     Reply albumInfo(Request request) {
-        if (store.albumErrorPage != null) {
-            return new Reply(200, "text/html; charset=utf-8", store.albumErrorPage.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
         if (!"info".equals(request.param("type"))) {
             return Reply.json(Reply.obj("statu", 0, "msg", "Unknown request"));
         }
