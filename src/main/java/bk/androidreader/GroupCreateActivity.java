@@ -446,14 +446,14 @@ public class GroupCreateActivity extends BaseActivity implements
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case CODE_PARENT:
-					curParent = data.getIntExtra("PageNum", 1);
+					curParent = data.getIntExtra("Page", 1);
 					group_parent.setText(groupList.getList().get(curParent)
 							.getName());
 					group_child.setText(getString(R.string.txt_need_choice));
 					fup = null;
 					break;
 				case CODE_CHILD:
-					int c = data.getIntExtra("PageNum", 1);
+					int c = data.getIntExtra("Page", 1);
 					fup = groupList.getList().get(curParent).getSubmenu()
 							.get(c).getFid();
 					group_child.setText(groupList.getList().get(curParent).getSubmenu().get(c).getName());
