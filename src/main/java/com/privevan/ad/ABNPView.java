@@ -248,8 +248,8 @@ public class ABNPView extends BaseAmazeAdView {
 
 	/**
 	 * Images that fail to open or read are skipped, but the interval still divides by the full
-	 * array length. For example, 10 s over 4 images gives 2500 ms per image. An empty array
-	 * divides by zero.
+	 * array length. For example, 10 s over 4 images gives 2500 ms per image. An empty array keeps
+	 * the whole duration, as nothing flips.
 	 */
 	void setAnimatedBanner() {
 		abnpFlipper.removeAllViews();
@@ -271,7 +271,7 @@ public class ABNPView extends BaseAmazeAdView {
 			}
 		}
 		// bannerDuration is taken as seconds.
-		abnpFlipper.setFlipInterval(mInfo.bannerDuration * 1000 / totalPic);
+		abnpFlipper.setFlipInterval(mInfo.bannerDuration * 1000 / Math.max(totalPic, 1));
 	}
 
 	/**
