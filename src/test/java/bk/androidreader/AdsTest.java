@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -266,6 +267,16 @@ public class AdsTest {
         assertEquals(30, stored.getDeliveryInterval());
         assertTrue(cache.remove("7"));
         assertEquals(null, cache.get("7"));
+
+        cache.replace("8", entity);
+        cache.replace("9", entity);
+        Cursor rows = RuntimeEnvironment.getApplication()
+                .openOrCreateDatabase("_bksdk_ad_db.db", 0, null).rawQuery("SELECT hashcheck FROM ad_table", null);
+        assertTrue(rows.moveToNext());
+        String first = rows.getString(0);
+        assertTrue(rows.moveToNext());
+        assertTrue("equal values are stored alike", !first.equals(rows.getString(0)));
+        assertEquals("abc123", cache.get("9").getHashcheck());
     }
 
     @Test
